@@ -1,0 +1,7 @@
+package com.core.listener;
+
+/**
+ * Marker interface without methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,21 @@
+package com.torvimex.benglish;
+
+import android.view.View;
+
+/**
+ * A click scrolls the owning activity back to the top.
+ */
+final class CancelClickListener implements View.OnClickListener {
+
+    final BaseActivity activity;
+
+    CancelClickListener(BaseActivity baseactivity) {
+        super();
+        activity = baseactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.scrollToTop();
+    }
+}

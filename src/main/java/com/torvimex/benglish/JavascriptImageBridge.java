@@ -1,0 +1,29 @@
+package com.torvimex.benglish;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import com.torvimex.english.ImageViewActivity;
+
+/**
+ * Exposed to page script. WebView calls openImage on its own background thread, not the UI thread.
+ */
+public final class JavascriptImageBridge {
+    final WebActivity activity;
+
+    private Context context;
+
+    public JavascriptImageBridge(WebActivity webactivity, Context ct) {
+        activity = webactivity;
+        context = ct;
+    }
+
+    @JavascriptInterface
+    public final void openImage(String s) {
+        if (EnglishApplication.isReviewMode) {
+            System.out.println(s);
+        }
+        // The image screen starts from the context passed in, not from the activity field.
+        ImageViewActivity.launch(context, s);
+    }
+}

@@ -1,0 +1,68 @@
+package com.torvimex.benglish;
+
+import android.os.AsyncTask;
+
+import com.core.social.WeiboApi;
+import com.torvimex.status.Comment;
+import com.torvimex.benglish.adapter.MentionAdapter;
+import com.torvimex.genglish.auth.TokenManager;
+
+import java.util.List;
+
+/**
+ * Fetches up to 20 comments for the article's status.
+ */
+final class LoadCommentsTask extends AsyncTask {
+
+    final CommentActivity activity;
+    boolean refresh;
+    boolean loadMore;
+
+    public LoadCommentsTask(CommentActivity commentactivity, final boolean _refresh, final boolean _loadMore) {
+        super();
+        activity = commentactivity;
+        refresh = _refresh;
+        loadMore = _loadMore;
+    }
+
+    @Override
+    protected final Object doInBackground(Object obj[]) {
+        // "0" sets no lower bound, so the first load and a refresh start from the newest comment.
+        String sinceId = "0";
+        if (loadMore && activity.adapter != null) {
+            // For load-more, the id of the last shown comment becomes sinceId. With 20 items
+            // shown, item 19 is used.
+            sinceId = ((Comment) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).id;
+        }
+        CommentActivity commentactivity = activity;
+        return WeiboApi.getComments(
+                TokenManager.getInstance(activity).freshToken(), commentactivity.article.statusId, "0", sinceId, "20");
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj0) {
+        List list = (List) obj0;
+        super.onPostExecute(list);
+        activity.pullListView.onRefreshComplete();
+        if (list != null) {
+            // Appends unless refreshing or no adapter exists yet. Otherwise a new adapter replaces
+            // the list.
+            if (!refresh && activity.adapter != null) {
+                activity.adapter.addItems(list);
+                activity.adapter.notifyDataSetChanged();
+                return;
+            } else {
+                activity.adapter = new MentionAdapter(activity, list);
+                activity.listView.setAdapter(activity.adapter);
+                return;
+            }
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,19 @@
+package com.torvimex.benglish;
+
+/**
+ * When run, it only sets MainActivity.exitPending back to false.
+ */
+final class ResetFlagRunnable implements Runnable {
+
+    final MainActivity activity;
+
+    ResetFlagRunnable(MainActivity mainactivity) {
+        super();
+        activity = mainactivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.exitPending = false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.torvimex.english;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torvimex.le.model.EnglishItem;
+
+/**
+ * Opens the detail screen for the tapped row.
+ */
+final class EnglishListItemClickListener implements AdapterView.OnItemClickListener {
+	final EnglishListActivity activity;
+
+	EnglishListItemClickListener(EnglishListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The position indexes the adapter's list directly, so the list must have no header rows.
+		EnglishItem item = (EnglishItem) activity.adapter.items.get(position);
+		EnglishDetailActivity.start(activity.getApplicationContext(), item);
+
+	}
+}

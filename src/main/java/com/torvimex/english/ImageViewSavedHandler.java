@@ -1,0 +1,24 @@
+package com.torvimex.english;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.torvimex.le.util.CacheManager;
+
+/**
+ * Ignores the message contents and always reports success with the CacheManager path.
+ */
+final class ImageViewSavedHandler extends Handler {
+	final ImageViewActivity activity;
+
+	ImageViewSavedHandler(ImageViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		activity.hideLoading();
+		activity.showToast(
+				new StringBuilder("保存成功,位置：\n").append(CacheManager.path).toString());
+	}
+}

@@ -1,0 +1,261 @@
+package com.torvimex.english.adapter;
+
+import android.app.Activity;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.core.image.ImageLoader;
+import com.core.ui.view.CircleProgress;
+import com.torvimex.genglish.main.Preferences;
+import com.torvimex.english.CenterActivity;
+import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.model.Article;
+import com.torvimex.le.task.LikeTask;
+import com.torvimex.le.ui.AnimHelper;
+import com.torvimex.le.ui.ChoicePopup;
+import com.torvimex.le.ui.CollectController;
+import com.torvimex.le.ui.CollectListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Article rows with title, image and top/step vote buttons. viewTags maps each bound holder to its
+ * article id, so one click can update every visible row of that article.
+ */
+public final class EnglishVoteAdapter extends BaseAdapter implements
+		View.OnClickListener, CollectListener {
+
+	private LayoutInflater inflater;
+	/**
+	 * Keys are holders and values are String ids. A recycled holder is overwritten on rebind, and
+	 * entries are never removed.
+	 */
+	HashMap viewTags = new HashMap();
+	public List items;
+	private int screenWidth;
+	Activity activity;
+	CollectController favoriteManager;
+
+	public EnglishVoteAdapter(Activity activity, List items) {
+		super();
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
+		this.items = items;
+		screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+		favoriteManager = new CollectController(this.activity);
+		favoriteManager.setListener(this);
+	}
+
+	/**
+	 * Only shows a toast. This list does not change.
+	 */
+	@Override
+	public final void onCollected(Article item) {
+		AnimHelper.showToast(activity, "收藏成功");
+	}
+
+	@Override
+	public final void onUncollected(Article item) {
+		AnimHelper.showToast(activity, "取消成功");
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return items.get(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public final View getView(int index, View convertView, ViewGroup parent) {
+		VoteViewHolder viewHolder;
+		Article item;
+		// A recycled row keeps its holder in the view tag.
+		if (convertView != null) {
+			viewHolder = (VoteViewHolder) convertView.getTag();
+		} else {
+			viewHolder = new VoteViewHolder(this);
+			convertView = inflater.inflate(2130903067, parent, false);
+			viewHolder.titleView = (TextView) convertView
+					.findViewById(2131361799);
+			viewHolder.voteTopLayout = (LinearLayout) convertView
+					.findViewById(2131361903);
+			viewHolder.voteStepLayout = (LinearLayout) convertView
+					.findViewById(2131361906);
+			viewHolder.topCountView = (TextView) convertView
+					.findViewById(2131361905);
+			viewHolder.stepCountView = (TextView) convertView
+					.findViewById(2131361908);
+			viewHolder.topIcon = (ImageView)convertView.findViewById(2131361904);
+			viewHolder.stepIcon = (ImageView)convertView.findViewById(2131361907);
+			viewHolder.imageView = (ImageView) convertView
+					.findViewById(2131361839);
+			viewHolder.progressView = (CircleProgress) convertView.findViewById(2131361901);
+			// Listeners are attached once at inflation. Each click finds its Article through the
+			// tags set on every bind below.
+			viewHolder.voteTopLayout.setOnClickListener(this);
+			viewHolder.voteStepLayout.setOnClickListener(this);
+			viewHolder.titleView.setOnClickListener(this);
+			viewHolder.imageView.setOnClickListener(this);
+			convertView.setTag(viewHolder);
+		}
+		item = (Article) this.items.get(index);
+		viewHolder.titleView.setText(Html.fromHtml(item.title));
+		viewHolder.topCountView.setText(Html
+				.fromHtml("<font color=#005092>顶</font> <font color=#920000>("
+						+ item.topCount + ")</font>"));
+		viewHolder.stepCountView.setText(Html
+				.fromHtml("<font color=#005092>踩</font> <font color=#920000>("
+						+ item.stepCount + ")</font>"));
+		// Tags are reset on every bind, so a recycled row reports its current article.
+		viewHolder.titleView.setTag(item);
+		viewHolder.voteTopLayout.setTag(item);
+		viewHolder.voteStepLayout.setTag(item);
+		viewHolder.imageView.setTag(item);
+		viewHolder.placeholderId = 2131165238;
+		if (Preferences.getInstance(this.activity).isImageSet()) {
+			// This is true only when the width equals the screen width, and then the image keeps
+			// its own size.
+			if ((item.width >= this.screenWidth)
+					&& (item.width <= this.screenWidth)) {
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.imageView
+						.getLayoutParams();
+				layoutParams.width = item.width;
+				layoutParams.height = item.height;
+				viewHolder.imageView.requestLayout();
+			} else {
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.imageView
+						.getLayoutParams();
+				// Otherwise the image is scaled to screen width, keeping its aspect ratio. For
+				// example, 300x200 on a 1080 screen becomes 1080x720. item.width must be non-zero.
+				layoutParams.width = this.screenWidth;
+				layoutParams.height = (item.height
+						* this.screenWidth / item.width);
+				viewHolder.imageView.requestLayout();
+			}
+			// Asks for the "/460" variant of the image. The holder is the load target.
+			ImageLoader.getInstance(this.activity).load(
+					new StringBuilder(String.valueOf(item.imageUrl))
+							.append("/460").toString(), viewHolder);
+		} else {
+			// images are turned off: collapse the image and its progress view
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.imageView
+					.getLayoutParams();
+			layoutParams.width = 1;
+			layoutParams.height = 1;
+			viewHolder.imageView.requestLayout();
+			RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) ((CircleProgress) viewHolder.progressView)
+					.getLayoutParams();
+			progressParams.width = 1;
+			progressParams.height = 1;
+			((CircleProgress) viewHolder.progressView).requestLayout();
+		}
+
+		// Records which article this holder now shows.
+		viewTags.put(viewHolder, item.id);
+		return convertView;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int i = 0;
+		// The tag is the Article set in getView.
+		Article article = (Article) view.getTag();
+		final String itemId = article.id;
+		ArrayList<VoteViewHolder> holders = new ArrayList<VoteViewHolder>();
+
+		// collect every visible row that shows this article
+		if (viewTags.containsValue(itemId)) {
+			Set<Map.Entry> entries = viewTags.entrySet();
+			for (Map.Entry entry : entries) {
+				// Values are compared with equals, so every value must be a String id.
+				if (!((String) entry.getValue()).equals(itemId))
+					continue;
+
+				holders.add((VoteViewHolder) entry.getKey());
+			}
+		}
+
+		// Ids not listed here return with nothing done.
+		switch (view.getId()) {
+		default:
+			return;
+		case 2131361799:
+			// The popup positions 0, 1 and 2 map to copy, collect and share in VoteMenuListener.
+			ChoicePopup
+					.getInstance(activity)
+					.showWithOffset(
+							new String[] { "复制", " 收藏 ", "  分享  " },
+							view,
+							new VoteMenuListener(this, article));
+			break;
+
+		case 2131361839:
+			ImageViewActivity.openImage(
+					activity,
+					new StringBuilder(String.valueOf(article.imageUrl))
+							.append("/460").toString());
+			break;
+
+		case 2131361903:
+			// true sends a top vote.
+			new LikeTask(activity, CenterActivity.currentPosition,
+					article.id).execute(new Boolean[] { true });
+			// Local counts and the animation update only while the stored like count for this
+			// article is below 3.
+			if (LikeTask.getLikeCount(activity, article.id) < 3
+					&& holders.size() > 0) {
+				for (; i < holders.size(); i++) {
+					VoteViewHolder holder = holders.get(i);
+					article.topCount = (1 + article.topCount);
+					holder.topCountView.setText(Html
+							.fromHtml("<font color=#005092>顶</font> <font color=#920000>("
+									+ article.topCount + ")</font>"));
+					// Each matching row plays the fly animation on its own top icon.
+					AnimHelper.playFlyAnimation(activity, holder.topIcon, 2130837588);
+				}
+			}
+			break;
+
+		case 2131361906:
+			// false sends a step vote.
+			new LikeTask(activity, CenterActivity.currentPosition,
+					article.id).execute(new Boolean[] { false });
+			// The step count follows the same rule as above, using the stored unlike count.
+			if (LikeTask.getUnlikeCount(activity, article.id) < 3
+					&& holders.size() > 0) {
+				for (int j = 0; j < holders.size(); j++) {
+					VoteViewHolder holder = holders.get(j);
+					article.stepCount = (1 + article.stepCount);
+					holder.stepCountView
+							.setText(Html
+									.fromHtml("<font color=#005092>踩</font> <font color=#920000>("
+											+ article.stepCount
+											+ ")</font>"));
+					AnimHelper.playFlyAnimation(activity, holder.stepIcon, 2130837585);
+				}
+				return;
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package com.torvimex.english.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.core.ui.view.CircleProgress;
+import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.model.EnglishItem;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * EnglishItem rows showing title, date and summary. Only the image responds to clicks.
+ */
+public final class ImageListAdapter extends BaseAdapter implements
+		View.OnClickListener {
+	public List items;
+	private Activity activity;
+	private LayoutInflater inflater;
+	HashMap viewTags = new HashMap();
+
+	public ImageListAdapter(Activity activity, List items) {
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
+		this.items = items;
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return items.get(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public final View getView(int position, View view, ViewGroup parent) {
+		EnglishItem item;
+		ImageViewHolder viewHolder;
+		// A recycled row keeps its holder in the view tag.
+		if (view != null) {
+			viewHolder = (ImageViewHolder) view.getTag();
+		} else {
+			viewHolder = new ImageViewHolder(this);
+			view = inflater.inflate(2130903068, parent, false);
+			viewHolder.titleView = (TextView) view.findViewById(2131361910);
+			viewHolder.dateView = (TextView) view.findViewById(2131361842);
+			viewHolder.summaryView = (TextView) view.findViewById(2131361911);
+			viewHolder.imageView = (ImageView) view.findViewById(2131361839);
+			viewHolder.progressView = (CircleProgress) view
+					.findViewById(2131361901);
+			// The click listener is set once. The item reaches onClick through the tag set on each
+			// bind.
+			viewHolder.imageView.setOnClickListener(this);
+			view.setTag(viewHolder);
+		}
+		item = (EnglishItem) this.items.get(position);
+		viewHolder.summaryView.setText("摘要:" + item.summary);
+		viewHolder.dateView.setText(item.date);
+		viewHolder.titleView.setText(item.title);
+		// Reset on every bind, so a recycled row opens its current item.
+		viewHolder.imageView.setTag(item);
+		// The string form of item.id. A null id becomes "null".
+		String id = new StringBuilder(String.valueOf(item.id)).toString();
+		// Keys are holders and values are id strings. A rebind overwrites the entry for a recycled
+		// holder.
+		viewTags.put(viewHolder, id);
+		viewHolder.placeholderId = 2131165238;
+		return view;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The tag is the EnglishItem set in getView.
+		EnglishItem item = (EnglishItem) view.getTag();
+		switch (view.getId()) {
+		case 2131361839:
+			System.err.println("https://mp.weixin.qq.com" + item.link);
+			// item.link is appended as is to a fixed host prefix, so it is expected to be a path.
+			ImageViewActivity.openImage(this.activity,
+					"https://mp.weixin.qq.com" + item.link);
+			break;
+		}
+	}
+}

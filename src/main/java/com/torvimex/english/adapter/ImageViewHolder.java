@@ -1,0 +1,21 @@
+package com.torvimex.english.adapter;
+
+import android.widget.TextView;
+
+import com.core.ui.base.ImageRequest;
+
+/**
+ * Row views for ImageListAdapter, kept in the row tag for reuse.
+ */
+public final class ImageViewHolder extends ImageRequest {
+
+	final ImageListAdapter adapter;
+	public TextView dateView;
+	public TextView summaryView;
+	public TextView titleView;
+
+	public ImageViewHolder(ImageListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}

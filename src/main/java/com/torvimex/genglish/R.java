@@ -1,0 +1,4 @@
+package com.torvimex.genglish;
+
+public final class R {
+}

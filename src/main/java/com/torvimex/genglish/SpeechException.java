@@ -1,0 +1,8 @@
+package com.torvimex.genglish;
+
+/**
+ * Carries no message or cause; callers can tell it apart only by its type.
+ */
+public final class SpeechException extends Exception {
+
+}

@@ -1,0 +1,21 @@
+package com.torvimex.genglish.ui;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+
+/**
+ * Reports success and closes the screen whatever e holds.
+ */
+class FeedbackSaveCallback extends SaveCallback {
+    final FeedbackActionCallback parent;
+
+    FeedbackSaveCallback(FeedbackActionCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void done(AVException e) {
+        this.parent.activity.showTitleOnUiThread("反馈成功");
+        this.parent.activity.finish();
+    }
+}

@@ -1,0 +1,70 @@
+package com.torvimex.genglish.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.torvimex.genglish.R;
+
+class TestAnswerListener implements View.OnClickListener {
+	final VocTestActivity activity;
+
+	TestAnswerListener(VocTestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int option = (Integer) v.getTag();
+
+		this.activity.optionViews[this.activity.correctIndex]
+				.setBackgroundResource(R.drawable.voc_green);
+		this.activity.optionViews[this.activity.correctIndex].setTextColor(this.activity
+				.getResources().getColor(R.color.white));
+		for (int i = 0; i < this.activity.optionIds.length; i++) {
+			this.activity.optionViews[i].setClickable(false);
+		}
+
+		VocTestActivity.Question question = this.activity.questions.get(0);
+		// 点击正确答案
+		if (option == this.activity.correctIndex) {
+			if (this.activity.wordTypes != "") {
+				this.activity.wordTypes += ",";
+			}
+			this.activity.wordTypes += question.rank;
+			try {
+				if (this.activity.soundEnabled) {
+					this.activity.soundPool.play(this.activity.soundIds.get(1), 1,
+							1, 0, 0, 1);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			this.activity.finishQuestion();
+		} else {
+			if (this.activity.wordLevels != "") {
+				this.activity.wordLevels += ",";
+			}
+			this.activity.wordLevels += question.rank;
+			try {
+				if (this.activity.soundEnabled) {
+					this.activity.soundPool.play(this.activity.soundIds.get(2), 1,
+							1, 0, 0, 1);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			for (int i = 0; i < this.activity.optionIds.length; i++) {
+				this.activity.optionViews[i].setClickable(false);
+			}
+
+			this.activity.optionViews[option]
+					.setBackgroundResource(R.drawable.voc_red);
+			this.activity.optionViews[option].setTextColor(this.activity
+					.getResources().getColor(R.color.white));
+			this.activity.highlightOption(option);
+			new Handler().postDelayed(new TestNextRunnable(this), 888);
+		}
+	}
+
+}

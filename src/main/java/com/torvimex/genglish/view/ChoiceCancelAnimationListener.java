@@ -1,0 +1,19 @@
+package com.torvimex.genglish.view;
+
+import android.animation.Animator;
+
+import com.torvimex.genglish.helper.AnimationListenerAdapter;
+
+/**
+ * Keeps the view, but does nothing when the animation ends.
+ */
+class ChoiceCancelAnimationListener extends AnimationListenerAdapter {
+    final ChoiceView view;
+    ChoiceCancelAnimationListener(ChoiceView view){
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation){
+    }
+}
