@@ -1,0 +1,109 @@
+// Stand-in for the web services that can't be had here (the app's own server, the social sites, the vocabulary
+// test, the translation service): one small HTTP server on 127.0.0.1 that keeps what is posted to it and answers
+// from that. Each site's routes live beside this file; the code reaches them through the genglish.url.* settings.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class StubServer {
+
+    /** Answers one request; null means no such resource (404). */
+    public interface Route {
+        String handle(String method, String path, Map<String, String> params, String body) throws Exception;
+    }
+
+    /** The settings genglish.url.SITE that the code reads where it builds each site's address. */
+    private static final String[] SITES = {"app", "youdao", "shanbay", "sina", "tencent", "renren", "qzone"};
+
+    private static final Map<String, Route> routes = new LinkedHashMap<>();
+    private static HttpServer server;
+    private static String baseUrl;
+
+    private StubServer() {
+    }
+
+    /** Starts the server once and points every genglish.url.* setting at it; returns its base URL. */
+    public static synchronized String start() throws java.io.IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", StubServer::serve);
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            for (String site : SITES) {
+                System.setProperty("genglish.url." + site, baseUrl);
+            }
+            // each site's routes register here
+        }
+        return baseUrl;
+    }
+
+    public static synchronized void route(String pathPrefix, Route route) {
+        routes.put(pathPrefix, route);
+    }
+
+    private static void serve(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new LinkedHashMap<>();
+        String body = read(exchange.getRequestBody());
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(body, params);
+        }
+        Route route = null;
+        synchronized (StubServer.class) {
+            for (Map.Entry<String, Route> e : routes.entrySet()) {
+                if (path.startsWith(e.getKey())) {
+                    route = e.getValue();
+                }
+            }
+        }
+        int status = 200;
+        String answer;
+        try {
+            answer = route == null ? null : route.handle(exchange.getRequestMethod(), path, params, body);
+            if (answer == null) {
+                status = 404;
+                answer = "{\"error\":\"not found\"}";
+            }
+        } catch (Exception e) {
+            status = 500;
+            answer = "{\"error\":\"" + e + "\"}";
+        }
+        byte[] bytes = answer.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) throws java.io.UnsupportedEncodingException {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            into.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
