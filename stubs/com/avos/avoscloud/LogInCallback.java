@@ -1,0 +1,6 @@
+// Stands in for LeanCloud's com.avos.avoscloud.LogInCallback.
+package com.avos.avoscloud;
+
+public abstract class LogInCallback<T extends AVUser> {
+    public abstract void done(T user, AVException e);
+}
