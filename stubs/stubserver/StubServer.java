@@ -42,6 +42,9 @@ public final class StubServer {
                 System.setProperty("genglish.url." + site, baseUrl);
             }
             // each site's routes register here
+            AppServerRoutes.register();
+            SocialRoutes.register();
+            YoudaoRoutes.register();
         }
         return baseUrl;
     }

@@ -10,6 +10,7 @@ import com.torvimex.benglish.MainActivity;
 import com.torvimex.genglish.AppInitializer;
 import com.torvimex.genglish.BaseActivity;
 import com.torvimex.genglish.GshowActivity;
+import com.torvimex.genglish.R;
 import com.torvimex.le.util.GuideManager;
 
 /**
@@ -26,7 +27,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	 * other value opens GshowActivity. finish() removes this screen, so Back does not return to
 	 * it.
 	 */
-	public final void showLoadingAnimation() {
+	public final void startLoadingAnimation() {
 		final Intent intent = new Intent();
 		final int num = GuideManager.getInstance(this).getAppType();
 		if (num == -1) {
@@ -43,7 +44,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		showLoadingAnimation();
+		startLoadingAnimation();
 	}
 
 	@Override
@@ -61,12 +62,12 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		// splashShown is static and lives for the whole process. Only the first resume waits 1000
 		// ms; later resumes route at once.
 		if (EnglishApplication.splashShown) {
-			showLoadingAnimation();
+			startLoadingAnimation();
 		} else {
 			// The flag is set before posting, so a second resume cannot queue another delayed
 			// start.
 			EnglishApplication.splashShown = true;
-			new Handler().postDelayed(new StartDelayTask(this), 1000);
+			new Handler().postDelayed(new LoadingDelayTask(this), 1000);
 		}
 	}
 

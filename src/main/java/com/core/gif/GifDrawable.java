@@ -48,7 +48,7 @@ public final class GifDrawable extends AnimationDrawable implements FrameListene
 			Frame frame = null;
 			int duration = 0;
 
-			for (int i = 0; i <= decoder.getFrameCount(); i++) {
+			for (int i = 0; i < decoder.getFrameCount(); i++) {
 				frame = decoder.nextFrame();
 				duration = frame.duration;
 

@@ -13,8 +13,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.core.app.EventCenter;
-import com.core.ui.account.AccountBinding;
+import com.core.common.EventBus;
+import com.core.ui.account.AuthToken;
 import com.core.util.web.UrlBuilder;
 
 public class Login3rdActivity extends Activity {
@@ -96,7 +96,7 @@ public class Login3rdActivity extends Activity {
 	 * the third argument.
 	 */
 	final void notifyCancel(String msg) {
-		EventCenter.getInstance().post(-1, Integer.valueOf(loginType), msg);
+		EventBus.getInstance().post(-1, Integer.valueOf(loginType), msg);
 	}
 	
 	final void showProgress(){
@@ -108,16 +108,16 @@ public class Login3rdActivity extends Activity {
 	}
 
 	/**
-	 * Saves the token through AccountBinding first, then posts the saved binding with the login
+	 * Saves the token through AuthToken first, then posts the saved binding with the login
 	 * type as the event id.
 	 */
 	final void showLoginDialog(String token) {
-		AccountBinding s = new AccountBinding(getApplicationContext(), loginType);
+		AuthToken s = new AuthToken(getApplicationContext(), loginType);
 		s.setToken(token);
 		s.save();
 
 		// notify
-		EventCenter.getInstance().post(loginType, s, null);
+		EventBus.getInstance().post(loginType, s, null);
 	}
 	
 	boolean loaded = false;

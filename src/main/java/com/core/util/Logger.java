@@ -10,7 +10,7 @@ public final class Logger {
 	 * Logs at error level only while the application is in review mode.
 	 */
 	public static void log(String msg) {
-		if (EnglishApplication.isReviewMode)
+		if (EnglishApplication.isActive)
 			Log.e("Pictorial", msg);
 	}
 }

@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_about);
+		setContentView(R.layout.activity_general_notice);
 		showTitle("关于我们");
 		showBackButton();
 		final TextView versionTextView = (TextView) findViewById(R.id.notice);

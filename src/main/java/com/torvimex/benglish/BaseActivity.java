@@ -19,8 +19,8 @@ import com.iflytek.speech.SpeechError;
 import com.iflytek.speech.SynthesizerPlayer;
 import com.iflytek.speech.SynthesizerPlayerListener;
 import com.torvimex.benglish.view.LoadingView;
-import com.torvimex.genglish.util.Preferences;
-import com.torvimex.social.weibo.model.ArticleItem;
+import com.torvimex.genglish.main.Preferences;
+import com.torvimex.status.Status;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
@@ -76,7 +76,7 @@ public class BaseActivity extends Activity implements
 	public static List fetchWeiboList(int type, String weiboId) {
 		String url = "http://api.example/app/weibo.php?size=10&type="
 				+ type + "&id=" + weiboId;
-		List<ArticleItem> statuses = new ArrayList<ArticleItem>();
+		List<Status> statuses = new ArrayList<Status>();
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
 		try {
@@ -95,11 +95,11 @@ public class BaseActivity extends Activity implements
 				for (int i = 0; i < array.length(); i++) {
 					{
 						JSONObject jsonObject = array.getJSONObject(i);
-						ArticleItem item = new ArticleItem();
-						item.id = jsonObject.getString("id");
-						item.text = jsonObject.getString("text");
+						Status item = new Status();
+						item.statusId = jsonObject.getString("id");
+						item.content = jsonObject.getString("text");
 						item.middlePic = jsonObject.getString("bmiddle_pic");
-						item.commentsCount = jsonObject.getString("comments_count");
+						item.commentCount = jsonObject.getString("comments_count");
 						item.thumbnailPic = jsonObject.getString("thumbnail_pic");
 						item.createdAt = jsonObject.getString("created_at");
 						statuses.add(item);
@@ -140,7 +140,7 @@ public class BaseActivity extends Activity implements
 
 	protected final void hideLoadingView() {
 		if (ensureLoadingView()) {
-			loadingView.stopLoading();
+			loadingView.stop();
 		}
 	}
 
@@ -150,14 +150,14 @@ public class BaseActivity extends Activity implements
 			view.setVisibility(View.VISIBLE);
 			TextView titleView = (TextView) view;
 			titleView.setText(title);
-			titleView.setOnClickListener(new TitleClickListener(this));
+			titleView.setOnClickListener(new CancelClickListener(this));
 		}
 	}
 
 	protected final void showLoadingView() {
 		if (ensureLoadingView()) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.startLoading();
+			loadingView.start();
 		}
 	}
 
@@ -168,7 +168,7 @@ public class BaseActivity extends Activity implements
 	 */
 	public final void speak(String text) {
 		String speek = "" + Html.fromHtml(text.replace("~", ""));
-		if (Preferences.getInstance(this).useSystemTts()) {
+		if (Preferences.getInstance(this).isTtsOnOff()) {
 			if (tts != null) {
 				tts.stop();
 				// QUEUE_FLUSH replaces any text still being spoken.
@@ -193,7 +193,7 @@ public class BaseActivity extends Activity implements
 
 	public final void showToast(String text) {
 		try {
-			runOnUiThread(new ToastRunnable(this, text));
+			runOnUiThread(new ShowToastRunnable(this, text));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -334,15 +334,15 @@ public class BaseActivity extends Activity implements
 	protected void onStart() {
 		super.onStart();
 		if (tts != null) {
-			tts.setSpeechRate(Preferences.getInstance(getApplicationContext()).getSpeechRate());
-			tts.setLanguage(Preferences.getInstance(getApplicationContext()).useBritishEnglish() ? Locale.UK
+			tts.setSpeechRate(Preferences.getInstance(getApplicationContext()).getTtsRate());
+			tts.setLanguage(Preferences.getInstance(getApplicationContext()).isTtsUsuk() ? Locale.UK
 					: Locale.US);
 		}
 		if (player != null) {
 			// The speed is the stored rate times 50: a rate of 1.0 gives 50 and 1.5 gives 75.
 			player.setSpeed((int) (Preferences.getInstance(getApplicationContext())
-					.getSpeechRate() * 50f));
-			player.setVoiceName(Preferences.getInstance(getApplicationContext()).useHenryVoice() ? "henry" : "vimary");
+					.getTtsRate() * 50f));
+			player.setVoiceName(Preferences.getInstance(getApplicationContext()).isTtsBoy() ? "henry" : "vimary");
 
 		}
 	}

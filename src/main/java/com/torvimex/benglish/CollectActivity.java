@@ -7,18 +7,18 @@ import android.widget.ListView;
 
 import com.core.ui.view.pull2refresh.PullToRefreshListView;
 import com.core.ui.view.pull2refresh.PullToRefreshListener;
-import com.torvimex.benglish.adapter.StatusAdapter;
+import com.torvimex.benglish.adapter.NoRecycleAdapter;
+import com.torvimex.benglish.settings.ClassKeyedPrefs;
 import com.torvimex.benglish.util.EventLogger;
-import com.torvimex.benglish.util.ListStore;
-import com.torvimex.social.weibo.model.ArticleItem;
+import com.torvimex.status.Status;
 
 public class CollectActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, PullToRefreshListener {
 
 	private CollectLoadTask loadTask;
-	ListStore store = new ListStore(ArticleItem.class);
+	ClassKeyedPrefs store = new ClassKeyedPrefs(Status.class);
 	PullToRefreshListView pullListView;
-	StatusAdapter adapter;
+	NoRecycleAdapter adapter;
 
 	private void loadData(boolean clear, boolean loadMore) {
 		loadTask = new CollectLoadTask(CollectActivity.this, clear, loadMore);
@@ -73,10 +73,10 @@ public class CollectActivity extends BaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		ArticleItem item = (ArticleItem) adapter.getItem(position);
+		Status item = (Status) adapter.getItem(position);
 		// Text-only items do nothing. Other items open their first URL.
-		if (!item.isTextOnly()) {
-			WebActivity.start(CollectActivity.this, item.getUrls()[0], false);
+		if (!item.isPlainText()) {
+			WebActivity.start(CollectActivity.this, item.splitParts()[0], false);
 		}
 	}
 

@@ -24,7 +24,7 @@ final class CollectLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object obj[]) {
-        return activity.storage.loadAll();
+        return activity.store.loadAll();
     }
 
     @Override
@@ -35,9 +35,9 @@ final class CollectLoadTask extends AsyncTask {
         activity.pullListView.onRefreshComplete();
         // A null result leaves the current list untouched.
         if (arraylist != null) {
-            // Without refresh, items are appended to the existing adapter. With refresh, or with
-            // no adapter yet, a new adapter replaces the list.
-            if (!refresh && activity.adapter != null) {
+            // A plain load appends to the existing adapter. A refresh, a reload (the footer pull,
+            // which loads every row again) or no adapter yet gives a new adapter for the list.
+            if (!refresh && !reload && activity.adapter != null) {
                 activity.adapter.addItems(arraylist);
                 activity.adapter.notifyDataSetChanged();
                 return;

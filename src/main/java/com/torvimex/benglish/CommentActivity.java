@@ -9,42 +9,42 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.core.net.task.BindTask;
-import com.core.share.EventBus;
-import com.core.share.ShareCallback;
-import com.core.ui.account.AccountBinding;
+import com.core.common.EventBus;
+import com.core.common.ShareCallback;
+import com.core.social.SocialTask;
+import com.core.ui.account.AuthToken;
 import com.core.ui.view.pull2refresh.PullToRefreshListView;
 import com.core.ui.view.pull2refresh.PullToRefreshListener;
-import com.torvimex.benglish.adapter.CommentAdapter;
-import com.torvimex.social.weibo.model.ArticleItem;
-import com.torvimex.social.weibo.model.Comment;
+import com.torvimex.benglish.adapter.MentionAdapter;
+import com.torvimex.status.Comment;
+import com.torvimex.status.Status;
 
 public class CommentActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, ShareCallback, PullToRefreshListener {
 
-	private CommentLoadTask loadTask;
+	private LoadCommentsTask loadTask;
 	/**
 	 * FLAG_ACTIVITY_NEW_TASK lets this be started from a Context that is not an Activity.
 	 */
-	public static void start(Context context, ArticleItem status) {
+	public static void start(Context context, Status status) {
 		Intent intent = new Intent(context, CommentActivity.class);
 		intent.putExtra("status", status);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
-	PendingTask pendingTask;
+	PostCommentTask pendingTask;
 	PullToRefreshListView pullListView;
-	CommentAdapter adapter;
+	MentionAdapter adapter;
 	EditText commentInput;
 	protected int selectionStart;
 
-	ArticleItem status;
+	Status status;
 	protected Comment selectedComment;
 
 	@Override
-	public final void onBind(int type, AccountBinding binder) {
-		new BindTask(binder).execute();
+	public final void onAuthorized(int type, AuthToken binder) {
+		new SocialTask(binder).execute();
 	}
 
 	@Override
@@ -60,23 +60,23 @@ public class CommentActivity extends BaseActivity implements
 	 * Share callbacks need no action on this screen.
 	 */
 	@Override
-	public final void onShareFinished(String infomation) {
+	public final void onMessage(String infomation) {
 	}
 
 	@Override
-	public final void onShareResult(int accountType, String infomation) {
+	public final void onNameFetched(int accountType, String infomation) {
 	}
 
 	protected final void loadComments(boolean clear, boolean loadMore) {
-		loadTask = new CommentLoadTask(CommentActivity.this, clear, loadMore);
+		loadTask = new LoadCommentsTask(CommentActivity.this, clear, loadMore);
 		loadTask.execute();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_comment);
-		status = (ArticleItem) getIntent().getSerializableExtra("status");
+		setContentView(R.layout.bactivity_comment);
+		status = (Status) getIntent().getSerializableExtra("status");
 
 		// 顶部导航
 		showTitle("评论");
@@ -89,7 +89,7 @@ public class CommentActivity extends BaseActivity implements
 		pullListView.setOnRefreshListener(this);
 
 		// 底部输入框
-		findViewById(R.id.commit).setOnClickListener(new SendClickListener(this));
+		findViewById(R.id.commit).setOnClickListener(new CommentClickListener(this));
 		// The first load neither clears nor pages. Pulls then go through onRefresh.
 		loadComments(false, false);
 		commentInput.addTextChangedListener(new CommentTextWatcher(this));
@@ -103,7 +103,7 @@ public class CommentActivity extends BaseActivity implements
 			loadTask.cancel(true);
 		}
 		if (pendingTask != null) {
-			loadTask.cancel(true);
+			pendingTask.cancel(true);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * While a reply is in progress, the first replyPrefixLength characters of the box are the reply
+ * While a reply is in progress, the first selectionStart characters of the box are the reply
  * prefix.
  */
 final class CommentTextWatcher implements TextWatcher {
@@ -19,11 +19,11 @@ final class CommentTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Deleting into the reply prefix cancels the reply
-        if (activity.currentComment != null && activity.inputEdit.getText().toString().length() < activity.replyPrefixLength) {
-            // currentComment is cleared before setText, because setText fires this watcher again.
+        if (activity.selectedComment != null && activity.commentInput.getText().toString().length() < activity.selectionStart) {
+            // selectedComment is cleared before setText, because setText fires this watcher again.
             // The null check then stops the loop.
-            activity.currentComment = null;
-            activity.inputEdit.setText("");
+            activity.selectedComment = null;
+            activity.commentInput.setText("");
         }
     }
 

@@ -3,7 +3,7 @@ package com.torvimex.benglish;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.ImageViewActivity;
 
 /**
  * Exposed to page script. WebView calls openImage on its own background thread, not the UI thread.
@@ -20,7 +20,7 @@ public final class JavascriptImageBridge {
 
     @JavascriptInterface
     public final void openImage(String s) {
-        if (EnglishApplication.isReviewMode) {
+        if (EnglishApplication.isActive) {
             System.out.println(s);
         }
         // The image screen starts from the context passed in, not from the activity field.

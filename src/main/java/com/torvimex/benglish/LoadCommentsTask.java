@@ -36,7 +36,7 @@ final class LoadCommentsTask extends AsyncTask {
         }
         CommentActivity commentactivity = activity;
         return WeiboApi.getComments(
-                TokenManager.getInstance(activity).freshToken(), commentactivity.article.statusId, "0", sinceId, "20");
+                TokenManager.getInstance(activity).freshToken(), commentactivity.status.statusId, "0", sinceId, "20");
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.torvimex.benglish.util.Prefs;
+import com.torvimex.benglish.settings.SettingsStore;
 import com.torvimex.genglish.util.ActivityTracker;
 import com.umeng.fb.NotificationType;
 import com.umeng.fb.UMFeedbackService;
@@ -30,13 +30,13 @@ public class MainActivity extends ActivityGroup implements
 
 	@Override
 	public void onBackPressed() {
-		// The first press shows a toast and posts BackPressedReset after 1200 ms. A second press
+		// The first press shows a toast and posts ResetFlagRunnable after 1200 ms. A second press
 		// before the flag is cleared finishes.
 		if (backPressed) {
 			finish();
 		} else {
 			Toast.makeText(this, "再次点击退出", 0).show();
-			new Handler().postDelayed(new BackPressedReset(this), 1200L);
+			new Handler().postDelayed(new ResetFlagRunnable(this), 1200L);
 		}
 		backPressed = true;
 	}
@@ -52,7 +52,7 @@ public class MainActivity extends ActivityGroup implements
 			}
 		}
 		if (position >= 0 && position < tabActivities.length) {
-			Prefs.putInt("checkposition", position);
+			SettingsStore.putInt("checkposition", position);
 			selectedTab = tabButtonId;
 			contentContainer.removeAllViews();
 			Intent intent = null;
@@ -70,12 +70,12 @@ public class MainActivity extends ActivityGroup implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.bactivity_main);
 		tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
 		contentContainer = (FrameLayout) findViewById(R.id.main_tab_content_container);
 		tabGroup.setOnCheckedChangeListener(this);
 		// The stored position is used directly as an index and must be 0 to 3.
-		selectedTab = tabButtonIds[Prefs.getInt("checkposition")];
+		selectedTab = tabButtonIds[SettingsStore.getIntOrZero("checkposition")];
 		tabGroup.check(selectedTab);
 
 		UMFeedbackService.enableNewReplyNotification(this,

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.core.social.WeiboApi;
-import com.core.ui.auth.AuthToken;
+import com.core.ui.account.AuthToken;
 import com.torvimex.status.Comment;
 
 /**
- * Posts a comment, or a reply when currentComment is set, and reloads the list on success.
+ * Posts a comment, or a reply when selectedComment is set, and reloads the list on success.
  */
 final class PostCommentTask extends AsyncTask {
 
@@ -29,14 +29,14 @@ final class PostCommentTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object obj[]) {
         Comment comment;
-        if (activity.currentComment != null) {
+        if (activity.selectedComment != null) {
             // Reply text begins with the prefix, which is cut off by length. For example, a
             // 10-character prefix followed by " hi" posts "hi".
-            content = content.substring(activity.replyPrefixLength).trim();
-            comment = WeiboApi.createComment(user, activity.article.statusId,
-                    content, activity.currentComment.id);
+            content = content.substring(activity.selectionStart).trim();
+            comment = WeiboApi.createComment(user, activity.status.statusId,
+                    content, activity.selectedComment.id);
         } else {
-            comment = WeiboApi.createComment(user, activity.article.statusId,
+            comment = WeiboApi.createComment(user, activity.status.statusId,
                     content, null);
         }
         return comment;
@@ -55,8 +55,8 @@ final class PostCommentTask extends AsyncTask {
         } else {
             activity.showToast("发布成功");
             // Reply state and text are cleared so the next post starts as a top-level comment.
-            activity.currentComment = null;
-            activity.inputEdit.setText("");
+            activity.selectedComment = null;
+            activity.commentInput.setText("");
             // hide the soft keyboard
             View view = activity.getWindow().peekDecorView();
             if (view != null) {
@@ -64,7 +64,7 @@ final class PostCommentTask extends AsyncTask {
                         .hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             // Reloads from the start so the new comment appears.
-            activity.loadData(true, false);
+            activity.loadComments(true, false);
             return;
         }
     }

@@ -1,7 +1,7 @@
 package com.torvimex.benglish;
 
 /**
- * When run, it only sets MainActivity.exitPending back to false.
+ * When run, it only sets MainActivity.backPressed back to false.
  */
 final class ResetFlagRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ final class ResetFlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.exitPending = false;
+        activity.backPressed = false;
     }
 }

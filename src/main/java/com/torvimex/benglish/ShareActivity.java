@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.core.common.EventBus;
-import com.core.common.ImageLoader;
 import com.core.common.ShareCallback;
-import com.core.net.task.BindTask;
+import com.core.image.ImageLoader;
+import com.core.social.SocialTask;
 import com.core.ui.Login3rdActivity;
-import com.core.ui.account.AccountBinding;
+import com.core.ui.account.AuthToken;
 import com.core.ui.view.ClickableCheckedTextView;
-import com.torvimex.data.remote.model.ArticleItem;
+import com.torvimex.status.Status;
 import com.torvimex.le.ImageViewActivity;
 import com.tencent.mm.sdk.openapi.WebChatHelper;
 
@@ -25,12 +25,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	ClickableCheckedTextView[] targetViews;
 
 	private ImageView shareImage;
-	private int[] targetIds = { R.id.qzone, R.id.qq, R.id.sina_weibo,
-			R.id.tencent_weibo, R.id.weixin, R.id.wechat_moment };
+	// index i is the account slot: 0 Sina, 1 Tencent, 2 Renren (the qq view), 3 QZone
+	private int[] targetIds = { R.id.sina_weibo, R.id.tencent_weibo, R.id.qq,
+			R.id.qzone, R.id.weixin, R.id.wechat_moment };
 
-	ArticleItem article;
+	Status article;
 
-	public static void start(Context context, ArticleItem status) {
+	public static void start(Context context, Status status) {
 		Intent intent = new Intent(context, ShareActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("status", status);
@@ -44,13 +45,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
 		showTitle("分享");
 		showBackButton();
-		article = (ArticleItem) getIntent().getSerializableExtra("status");
+		article = (Status) getIntent().getSerializableExtra("status");
 
 		shareImage = (ImageView) findViewById(R.id.share_pic);
 		contentEdit = (EditText) findViewById(R.id.content);
-		contentEdit.setText(article.getContent());
+		contentEdit.setText(article.buildShareText());
 
-		ImageLoader.getInstance(getApplicationContext()).displayImage(article.imageUrl, shareImage);
+		ImageLoader.getInstance(getApplicationContext()).displayImage(article.middlePic, shareImage);
 
 		findViewById(R.id.share_btn).setVisibility(View.VISIBLE);
 		findViewById(R.id.share_btn).setOnClickListener(this);
@@ -62,7 +63,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			targetViews[i] = (ClickableCheckedTextView) findViewById(targetIds[i]);
 			targetViews[i].setOnClickListener(this);
 
-			AccountBinding accountBinding = new AccountBinding(this, i);
+			AuthToken accountBinding = new AuthToken(this, i);
 			if (accountBinding.isBound()) {
 				targetViews[i].setText(accountBinding.getName());
 				targetViews[i].setChecked(true);
@@ -78,18 +79,18 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onTargetBound(int target, AccountBinding token) {
+	public final void onAuthorized(int target, AuthToken token) {
 		targetViews[target].setChecked(true);
-		new BindTask(token).execute();
+		new SocialTask(token).execute();
 	}
 
 	@Override
-	public final void setTargetLabel(int target, String label) {
+	public final void onNameFetched(int target, String label) {
 		targetViews[target].setText(label);
 	}
 
 	@Override
-	public final void showMessage(String msg) {
+	public final void onMessage(String msg) {
 		showToast(msg);
 	}
 
@@ -103,9 +104,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 					WebChatHelper.getInstance(getApplicationContext())
 							.setShareType(i - 4);
 					WebChatHelper.getInstance(getApplicationContext())
-							.doShareText(article.getContent());
+							.doShareText(article.buildShareText());
 				} else {
-					AccountBinding accountBinding = new AccountBinding(getApplicationContext(), i);
+					AuthToken accountBinding = new AuthToken(getApplicationContext(), i);
 					if (accountBinding.isBound()) {
 						targetViews[i].setChecked(!targetViews[i].isChecked());
 					} else {
@@ -130,7 +131,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			}
 			return;
 		case R.id.share_pic:
-			ImageViewActivity.launch(this, article.imageUrl);
+			ImageViewActivity.launch(this, article.middlePic);
 			return;
 		}
 	}

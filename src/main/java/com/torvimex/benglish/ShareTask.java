@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import com.core.social.SocialPoster;
 import com.core.async.DiskCache;
-import com.core.ui.auth.AuthToken;
+import com.core.ui.account.AuthToken;
 import com.torvimex.english.adapter.LoginAdapter;
-import com.torvimex.le.manager.CacheManager;
+import com.torvimex.le.util.CacheManager;
 
 /**
  * Publishes the share text and article picture to each checked platform in turn, on a background
@@ -33,13 +33,13 @@ final class ShareTask extends AsyncTask {
             // Platform 2 prefers the CacheManager copy of the picture. It falls back to the
             // DiskCache path when no copy is cached.
             if (i == 2) {
-                String filePath2 = CacheManager.getInstance(activity.getApplicationContext()).getCachedPath(
+                String filePath2 = CacheManager.getInstance(activity.getApplicationContext()).getFilePath(
                         activity.article.middlePic);
                 if (filePath2 != null)
                     filePath = filePath2;
             }
             if (SocialPoster.publish(new AuthToken(activity.getApplicationContext(), i),
-                    activity.shareText.getText().toString(), filePath,
+                    activity.contentEdit.getText().toString(), filePath,
                     activity.article.middlePic)) {
                 ShareSuccessRunnable shareSuccessRunnable = new ShareSuccessRunnable(
                         activity, LoginAdapter.PLATFORM_NAMES[i]);
@@ -61,7 +61,7 @@ final class ShareTask extends AsyncTask {
     protected final void onPostExecute(Object obj0) {
         Boolean success = (Boolean) obj0;
         super.onPostExecute(success);
-        activity.hideLoading();
+        activity.hideLoadingView();
         // The screen closes only if every checked platform succeeded. With none checked, success
         // stays true and it also closes.
         if (success) {
@@ -72,6 +72,6 @@ final class ShareTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        activity.showLoading();
+        activity.showLoadingView();
     }
 }

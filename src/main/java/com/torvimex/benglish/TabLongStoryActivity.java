@@ -5,7 +5,7 @@ import android.os.Bundle;
 public class TabLongStoryActivity extends TabMusicActivity {
 
 	@Override
-	protected final String startFrameAnimation() {
+	protected final String getChannelId() {
 		return "2629834064";
 	}
 

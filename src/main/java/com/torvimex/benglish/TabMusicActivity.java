@@ -7,35 +7,37 @@ import android.widget.ListView;
 
 import com.core.ui.view.pull2refresh.PullToRefreshListView;
 import com.core.ui.view.pull2refresh.PullToRefreshListener;
-import com.torvimex.data.remote.model.ArticleItem;
-import com.torvimex.benglish.adapter.MusicAdapter;
-import com.torvimex.benglish.util.Prefs;
+import com.torvimex.benglish.adapter.TextListAdapter;
+import com.torvimex.benglish.settings.SettingsStore;
+import com.torvimex.status.Status;
 
 public class TabMusicActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, PullToRefreshListener {
 
-	protected String startFrameAnimation() {
+	protected String getChannelId() {
 		return "2629706930";
 	};
 
-	PullToRefreshListView pullRefreshList;
-	MusicAdapter adapter;
-	private MusicLoadTask loadTask;
+	PullToRefreshListView pullListView;
+	TextListAdapter adapter;
+	private TabMusicLoadTask loadTask;
+	int currentPage;
+	int pageSize = 20;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_sentence);
 		showTitle("最动听");
 
-		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_listview);
-		listView = (ListView) pullRefreshList.getRefreshableView();
+		pullListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_listview);
+		listView = (ListView) pullListView.getRefreshableView();
 		listView.setOnItemClickListener(this);
 
-		pullRefreshList.pullLoadEnabled = true;
-		pullRefreshList.setOnRefreshListener(this);
+		pullListView.pullLoadEnabled = true;
+		pullListView.setOnRefreshListener(this);
 
-		loadList(false, false);
+		loadData(false, false);
 	}
 
 	@Override
@@ -43,13 +45,11 @@ public class TabMusicActivity extends BaseActivity implements
 		super.onDestroy();
 
 		if (adapter != null) {
-			int lastIndex = adapter.currentIndex;
+			int lastIndex = adapter.maxPosition;
 			if (lastIndex >= 0 && lastIndex <= adapter.getCount() - 1) {
-				ArticleItem statusLisEntity = (ArticleItem) adapter
-						.getItem(lastIndex);
-				Prefs.putValue(
-						"lastIndex" + startFrameAnimation(),
-						statusLisEntity.id);
+				// The page of the last row seen, read back by TabMusicLoadTask.
+				SettingsStore.putInt("page" + getChannelId(),
+						lastIndex / pageSize + 1);
 			}
 		}
 
@@ -62,23 +62,23 @@ public class TabMusicActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		ArticleItem entity = (ArticleItem) adapter.getItem(position);
+		Status entity = (Status) adapter.getItem(position);
 
-		WebActivity.start(this, entity.getUrls()[0],
-				startFrameAnimation().equals("2629706930"));
+		WebActivity.start(this, entity.splitParts()[0],
+				getChannelId().equals("2629706930"));
 	}
 
-	private void loadList(boolean isRefresh, boolean loadMore) {
-		loadTask = new MusicLoadTask(this, isRefresh, loadMore);
+	final void loadData(boolean isRefresh, boolean loadMore) {
+		loadTask = new TabMusicLoadTask(this, isRefresh, loadMore);
 		loadTask.execute();
 	}
 
 	@Override
-	public final void ensureLoadingView() {
-		if (pullRefreshList.isPullDown()) {
-			loadList(true, false);
+	public final void onRefresh() {
+		if (pullListView.isPullFromHeader()) {
+			loadData(true, false);
 		} else {
-			loadList(false, true);
+			loadData(false, true);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.core.social.WeiboApi;
 import com.core.net.HttpHelper;
+import com.core.ui.account.AuthToken;
 import com.torvimex.benglish.adapter.TextListAdapter;
 import com.torvimex.benglish.settings.SettingsStore;
 import com.torvimex.genglish.auth.TokenManager;
@@ -32,7 +33,7 @@ final class TabMusicLoadTask extends AsyncTask {
         // A plain load resumes from the page saved under "page" plus the channel id. For example,
         // channel "12" uses the key "page12".
         if (!refresh && !loadMore) {
-            activity.currentPage = SettingsStore.getInt((new StringBuilder(
+            activity.currentPage = SettingsStore.getIntOrOne((new StringBuilder(
                     "page")).append(activity.getChannelId()).toString());
         }
         if (refresh) {
@@ -44,7 +45,7 @@ final class TabMusicLoadTask extends AsyncTask {
             activity.currentPage++;
         }
         TabMusicActivity tabmusicactivity = activity;
-        String token = TokenManager.getInstance(activity).freshToken();
+        AuthToken token = TokenManager.getInstance(activity).freshToken();
         String groupId = tabmusicactivity.getChannelId();
         int page = tabmusicactivity.currentPage;
         int pageSize = tabmusicactivity.pageSize;

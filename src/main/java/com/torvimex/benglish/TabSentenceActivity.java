@@ -7,31 +7,32 @@ import android.widget.ListView;
 
 import com.core.ui.view.pull2refresh.PullToRefreshListView;
 import com.core.ui.view.pull2refresh.PullToRefreshListener;
-import com.torvimex.data.remote.model.ArticleItem;
-import com.torvimex.benglish.adapter.SentenceAdapter;
-import com.torvimex.benglish.util.Prefs;
+import com.torvimex.benglish.adapter.ImageListAdapter;
+import com.torvimex.benglish.settings.SettingsStore;
+import com.torvimex.status.Status;
 
 public class TabSentenceActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, PullToRefreshListener {
 
-	PullToRefreshListView pullRefreshList;
-	SentenceAdapter adapter;
-	private SentenceLoadTask loadTask;
+	PullToRefreshListView pullListView;
+	ImageListAdapter adapter;
+	private TabSentenceLoadTask loadTask;
+	int pageSize = 20;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_sentence);
 		showTitle("美句佳赏");
 
-		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_listview);
-		listView = (ListView) pullRefreshList.getRefreshableView();
+		pullListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_listview);
+		listView = (ListView) pullListView.getRefreshableView();
 		listView.setOnItemClickListener(this);
 
-		pullRefreshList.pullLoadEnabled = true;
-		pullRefreshList.setOnRefreshListener(this);
+		pullListView.pullLoadEnabled = true;
+		pullListView.setOnRefreshListener(this);
 
-		loadList(false, false);
+		loadData(false, false);
 		initSpeech();
 
 	}
@@ -41,11 +42,11 @@ public class TabSentenceActivity extends BaseActivity implements
 		super.onDestroy();
 
 		if (adapter != null) {
-			int lastIndex = adapter.currentIndex;
+			int lastIndex = adapter.maxPosition;
 			if (lastIndex >= 0 && lastIndex <= adapter.getCount() - 1) {
-				ArticleItem statusLisEntity = (ArticleItem) adapter
+				Status statusLisEntity = (Status) adapter
 						.getItem(lastIndex);
-				Prefs.putValue("lastIndex", statusLisEntity.id);
+				SettingsStore.putString("lastIndex", statusLisEntity.statusId);
 			}
 		}
 		adapter = null;
@@ -56,17 +57,17 @@ public class TabSentenceActivity extends BaseActivity implements
 
 	}
 
-	private void loadList(boolean isRefresh, boolean loadMore) {
-		loadTask = new SentenceLoadTask(this, isRefresh, loadMore);
+	final void loadData(boolean isRefresh, boolean loadMore) {
+		loadTask = new TabSentenceLoadTask(this, isRefresh, loadMore);
 		loadTask.execute();
 	}
 
 	@Override
-	public final void ensureLoadingView() {
-		if (pullRefreshList.isPullDown()) {
-			loadList(true, false);
+	public final void onRefresh() {
+		if (pullListView.isPullFromHeader()) {
+			loadData(true, false);
 		} else {
-			loadList(false, true);
+			loadData(false, true);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.core.social.WeiboApi;
 import com.core.net.HttpHelper;
+import com.core.ui.account.AuthToken;
 import com.torvimex.status.Status;
 import com.torvimex.benglish.adapter.ImageListAdapter;
 import com.torvimex.benglish.settings.SettingsStore;
@@ -37,11 +38,11 @@ final class TabSentenceLoadTask extends AsyncTask {
         String sinceId = lastIndex;
         if (loadMore && activity.adapter != null) {
             // For load-more, the id of the last shown status becomes sinceId.
-            sinceId = ((Status) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).statusId;
+            sinceId = ((com.torvimex.status.Status) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).statusId;
         }
         // A maxId of "0" leaves the upper bound open.
         String maxId = "0";
-        String token = TokenManager.getInstance(activity).currentToken();
+        AuthToken token = TokenManager.getInstance(activity).currentToken();
         // pageSize is sent as a decimal string, so 20 becomes "20".
         String page = (new StringBuilder()).append(activity.pageSize).toString();
         return WeiboApi.getHomeTimeline(token, maxId, sinceId, page);

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.torvimex.benglish.util.Prefs;
+import com.torvimex.benglish.settings.SettingsStore;
 import com.torvimex.genglish.GshowActivity;
 import com.torvimex.genglish.util.ActivityTracker;
-import com.torvimex.le.guide.GuideManager;
+import com.torvimex.le.util.GuideManager;
 
 public class TabSetActivity extends BaseActivity implements View.OnClickListener {
 
@@ -35,12 +35,12 @@ public class TabSetActivity extends BaseActivity implements View.OnClickListener
 
 		imageToggle = (ImageView) findViewById(R.id.switchImagePic);
 		imageToggle.setOnClickListener(this);
-		imageToggle.setImageResource(Prefs.isImageShown() ? R.drawable.toggle_on
+		imageToggle.setImageResource(SettingsStore.isImageLoadOn() ? R.drawable.toggle_on
 				: R.drawable.toggle_off);
 
 		chineseToggle = (ImageView) findViewById(R.id.switchChinese);
 		chineseToggle.setOnClickListener(this);
-		chineseToggle.setImageResource(Prefs.isChineseShown() ? R.drawable.toggle_on
+		chineseToggle.setImageResource(SettingsStore.isChineseLoadOn() ? R.drawable.toggle_on
 				: R.drawable.toggle_off);
 
 	}
@@ -50,22 +50,22 @@ public class TabSetActivity extends BaseActivity implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.switchImagePic:
 		case R.id.image_show:
-			boolean isShow = Prefs.isImageShown();
-			Prefs.setImageShown(!isShow);
+			boolean isShow = SettingsStore.isImageLoadOn();
+			SettingsStore.setImageLoadOn(!isShow);
 			imageToggle.setImageResource(isShow ? R.drawable.toggle_off
 					: R.drawable.toggle_on);
 			showToast(isShow ? "已关闭首页图片展示" : "首页图片展示已开启");
 			break;
 		case R.id.switchChinese:
 		case R.id.translation_show:
-			boolean isChSwitch = Prefs.isChineseShown();
-			Prefs.setChineseShown(!isChSwitch);
+			boolean isChSwitch = SettingsStore.isChineseLoadOn();
+			SettingsStore.setChineseLoadOn(!isChSwitch);
 			chineseToggle.setImageResource(isChSwitch ? R.drawable.toggle_off
 					: R.drawable.toggle_on);
 			showToast(isChSwitch ? "首页隐藏中文译文，点击英文显示" : "首页显示中文译文");
 			break;
 		case R.id.clear_data:
-			new CacheClearTask(this, (byte) 0).execute();
+			new ClearCacheTask(this).execute();
 			break;
 		case R.id.score:// 评分
 			Uri uri = Uri

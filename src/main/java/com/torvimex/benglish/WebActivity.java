@@ -40,7 +40,7 @@ public class WebActivity extends BaseActivity {
 		webView.loadUrl("https://mp.weixin.qq.com/s?__biz=MjM5NTMzNjE2MA==&"
 				+ getIntent().getStringExtra("url"));
 
-		webView.addJavascriptInterface(new ImageJsBridge(this, this),
+		webView.addJavascriptInterface(new JavascriptImageBridge(this, this),
 				"imagelistner");
 	}
 

@@ -22,6 +22,7 @@ import com.torvimex.le.task.LoadMoreTask;
 import com.torvimex.le.task.RefreshTask;
 import com.torvimex.le.ui.ChoiceListener;
 import com.torvimex.le.ui.ChoicePopup;
+import com.torvimex.le.ReadSetActivity;
 
 /**
  * List screen. The static currentPosition holds the loaded tab, and -1 means none is loaded.
@@ -50,11 +51,11 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 			// After jumping to the bottom, more items load when the last visible row is within 3
 			// of the end. For example, with 50 rows, a last visible position of 47 triggers
 			// loading.
-			onLoadStart();
+			onSwipeDown();
 			final ListView s = listView.getListView();
 			if (s.getAdapter() != null) {
 				if (s.getLastVisiblePosition() >= s.getCount() - 3) {
-					loadMore();
+					onLoadMore();
 				}
 			}
 			break;
@@ -65,10 +66,10 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 	public boolean onLongClick(final View v) {
 		switch (v.getId()) {
 		case R.id.top_button:
-			listView.jumpToTop();
+			listView.getListView().setSelection(0);
 			break;
 		case R.id.bottom_button:
-			listView.jumpToBottom();
+			listView.getListView().setSelection(listView.getListView().getCount() - 1);
 			break;
 		}
 		return false;
@@ -86,7 +87,7 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 		return true;
 	}
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		// Passes ListLoadTask.loadType so that pulling to refresh keeps the current sort choice.
 		new RefreshTask(CenterActivity.this, currentPosition).execute(new Integer[] { ListLoadTask.loadType });
 	}
@@ -106,13 +107,13 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	public void onLoadStart() {
+	public void onSwipeDown() {
 		//正在加载
 		if (LoadGuard.busy)
 			return;
 
 		// LoadGuard.busy blocks repeat starts. This path acts only while bottomBar is shown, and
-		// onLoadRetry acts only while it is hidden.
+		// onSwipeUp acts only while it is hidden.
 		if (LoadGuard.isShown(bottomBar)) {
 			LoadGuard.busy = true; 
 			postDeferredInit();
@@ -122,7 +123,7 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	public void onLoadRetry() {
+	public void onSwipeUp() {
 		//正在加载
 		if (LoadGuard.busy)
 			return;
@@ -144,7 +145,7 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Only one load-more task runs at a time.
 		if (LoadMoreTask.loading) return;
 		new LoadMoreTask(this, currentPosition).execute(new Integer[0]);
@@ -183,7 +184,7 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 		View top = findViewById(R.id.top_button);
 		top.setOnClickListener(this);
 		//导航或边栏
-		this.onResult(ReadSetActivity.getSideBarPosition(this));
+		this.onResult(ReadSetActivity.loadPosition(this));
 		
 		top.setOnLongClickListener(this);
 		listView.setRefreshListener(this);

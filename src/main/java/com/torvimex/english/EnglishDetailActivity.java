@@ -90,7 +90,7 @@ public class EnglishDetailActivity extends BaseActivity implements View.OnClickL
 		//加载进度[动画]
 		this.showLoading();
 		//加载文章内容
-		wordHelper.loadArticle(webView, entry.content);
+		wordHelper.loadArticle(webView, entry.url);
 		webView.setScrollListener(new EnglishDetailScrollListener(this));
 		//隐藏此view
 		findViewById(R.id.bottom_toolbar).setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class EnglishDetailActivity extends BaseActivity implements View.OnClickL
 		case R.id.detail_share: {
 			Context context = getApplicationContext();
 			// Shares the title and the raw content as plain text.
-			String text = entry.title + " " + entry.content;
+			String text = entry.title + " " + entry.url;
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_TEXT, text);

@@ -3,15 +3,16 @@ package com.torvimex.english;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.torvimex.le.EnglishListActivity;
 import com.torvimex.le.model.EnglishItem;
 
 /**
  * Opens the detail screen for the tapped row.
  */
-final class EnglishListItemClickListener implements AdapterView.OnItemClickListener {
+public final class EnglishListItemClickListener implements AdapterView.OnItemClickListener {
 	final EnglishListActivity activity;
 
-	EnglishListItemClickListener(EnglishListActivity activity) {
+	public EnglishListItemClickListener(EnglishListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +21,7 @@ final class EnglishListItemClickListener implements AdapterView.OnItemClickListe
 			long id) {
 		// The position indexes the adapter's list directly, so the list must have no header rows.
 		EnglishItem item = (EnglishItem) activity.adapter.items.get(position);
-		EnglishDetailActivity.start(activity.getApplicationContext(), item);
+		EnglishDetailActivity.launch(activity.getApplicationContext(), item);
 
 	}
 }

@@ -1,5 +1,6 @@
 package com.torvimex.english;
 
+import com.torvimex.le.FavoActivity;
 import com.torvimex.le.task.DatabaseBackupTask;
 import com.torvimex.le.ui.ChoiceListener;
 
@@ -7,11 +8,11 @@ import com.torvimex.le.ui.ChoiceListener;
  * Position 0 backs up the favourites database and any other position restores it, but only if
  * restore was allowed when this listener was built.
  */
-final class FavoActionListener implements ChoiceListener {
+public final class FavoActionListener implements ChoiceListener {
 	final FavoActivity activity;
 	private final boolean restoreAllowed;
 
-	FavoActionListener(FavoActivity activity, boolean restoreAllowed) {
+	public FavoActionListener(FavoActivity activity, boolean restoreAllowed) {
 		this.activity = activity;
 		this.restoreAllowed = restoreAllowed;
 	}

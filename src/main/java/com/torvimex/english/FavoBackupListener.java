@@ -1,15 +1,16 @@
 package com.torvimex.english;
 
+import com.torvimex.le.FavoActivity;
 import com.torvimex.le.task.DatabaseBackupTask;
 import com.torvimex.le.ui.ChoiceListener;
 
 /**
  * Backs up the favourites database whatever position is chosen.
  */
-final class FavoBackupListener implements ChoiceListener {
+public final class FavoBackupListener implements ChoiceListener {
 	final FavoActivity activity;
 
-	FavoBackupListener(FavoActivity activity) {
+	public FavoBackupListener(FavoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.ListView;
 
 import com.torvimex.english.adapter.FavoriteListAdapter;
+import com.torvimex.le.FavoActivity;
 import com.torvimex.le.database.CollectDao;
 
 import java.util.ArrayList;
@@ -12,10 +13,10 @@ import java.util.List;
 /**
  * Loads all favourites off the UI thread and then binds them to the list.
  */
-final class FavoLoadTask extends AsyncTask {
+public final class FavoLoadTask extends AsyncTask {
 	final FavoActivity activity;
 
-	FavoLoadTask(FavoActivity activity) {
+	public FavoLoadTask(FavoActivity activity) {
 		this.activity = activity;
 	}
 

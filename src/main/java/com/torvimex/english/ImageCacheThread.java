@@ -1,14 +1,16 @@
 package com.torvimex.english;
 
+import com.torvimex.le.ImageViewActivity;
+
 import android.os.Message;
 
 /**
  * Downloads the image off the UI thread, then sends an empty message once it is done.
  */
-final class ImageCacheThread extends Thread {
+public final class ImageCacheThread extends Thread {
 	final ImageViewActivity activity;
 
-	ImageCacheThread(ImageViewActivity activity) {
+	public ImageCacheThread(ImageViewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,14 +1,16 @@
 package com.torvimex.english;
 
+import com.torvimex.le.ImageViewActivity;
+
 import android.view.View;
 
 /**
  * Closes the image screen on click.
  */
-final class ImageViewCloseListener implements View.OnClickListener {
+public final class ImageViewCloseListener implements View.OnClickListener {
 	final ImageViewActivity activity;
 
-	ImageViewCloseListener(ImageViewActivity activity) {
+	public ImageViewCloseListener(ImageViewActivity activity) {
 		this.activity = activity;
 	}
 

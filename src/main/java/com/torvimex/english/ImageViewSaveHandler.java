@@ -1,15 +1,17 @@
 package com.torvimex.english;
 
+import com.torvimex.le.ImageViewActivity;
+
 import android.os.Handler;
 import android.os.Message;
 
 /**
  * Reports a save result: a positive what means success, and anything else shows the save error.
  */
-final class ImageViewSaveHandler extends Handler {
+public final class ImageViewSaveHandler extends Handler {
 	final ImageViewActivity activity;
 
-	ImageViewSaveHandler(ImageViewActivity activity) {
+	public ImageViewSaveHandler(ImageViewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,5 +1,7 @@
 package com.torvimex.english;
 
+import com.torvimex.le.ImageViewActivity;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -8,10 +10,10 @@ import com.torvimex.le.util.CacheManager;
 /**
  * Ignores the message contents and always reports success with the CacheManager path.
  */
-final class ImageViewSavedHandler extends Handler {
+public final class ImageViewSavedHandler extends Handler {
 	final ImageViewActivity activity;
 
-	ImageViewSavedHandler(ImageViewActivity activity) {
+	public ImageViewSavedHandler(ImageViewActivity activity) {
 		this.activity = activity;
 	}
 

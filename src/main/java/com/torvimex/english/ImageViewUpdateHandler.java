@@ -1,5 +1,7 @@
 package com.torvimex.english;
 
+import com.torvimex.le.ImageViewActivity;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.animation.AnimationUtils;
@@ -7,10 +9,10 @@ import android.view.animation.AnimationUtils;
 /**
  * Shows the GIF once its file is in the cache.
  */
-final class ImageViewUpdateHandler extends Handler {
+public final class ImageViewUpdateHandler extends Handler {
 	final ImageViewActivity activity;
 
-	ImageViewUpdateHandler(ImageViewActivity activity) {
+	public ImageViewUpdateHandler(ImageViewActivity activity) {
 		this.activity = activity;
 	}
 

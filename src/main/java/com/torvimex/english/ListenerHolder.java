@@ -5,7 +5,7 @@ package com.torvimex.english;
  * call.
  */
 public final class ListenerHolder {
-	ResultCallback listener;
+	public ResultCallback listener;
 	static ListenerHolder instance;
 
 	public static ListenerHolder getInstance() {

@@ -2,13 +2,15 @@ package com.torvimex.english;
 
 import android.view.View;
 
+import com.torvimex.le.MainActivity;
+
 /**
  * GONE hides the view and also frees its layout space.
  */
-final class MainHideBannerListener implements View.OnClickListener {
+public final class MainHideBannerListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	MainHideBannerListener(MainActivity activity) {
+	public MainHideBannerListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,12 +1,14 @@
 package com.torvimex.english;
 
+import com.torvimex.le.ImageViewActivity;
+
 import android.os.Environment;
 import android.view.View;
 
-final class SaveImageClickListener implements View.OnClickListener {
+public final class SaveImageClickListener implements View.OnClickListener {
 	final ImageViewActivity activity;
 
-	SaveImageClickListener(ImageViewActivity activity) {
+	public SaveImageClickListener(ImageViewActivity activity) {
 		this.activity = activity;
 	}
 

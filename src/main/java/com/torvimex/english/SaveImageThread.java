@@ -3,7 +3,7 @@ package com.torvimex.english;
 /**
  * Saves the bitmap off the UI thread and reports 1 on success or 0 on failure.
  */
-final class SaveImageThread extends Thread {
+public final class SaveImageThread extends Thread {
 	final SaveImageClickListener owner;
 
 	SaveImageThread(SaveImageClickListener listener) {

@@ -1,5 +1,7 @@
 package com.torvimex.english;
 
+import com.torvimex.le.ShareActivity;
+
 /**
  * Runs on the UI thread to toast that a share succeeded. A null name prints as "null".
  */

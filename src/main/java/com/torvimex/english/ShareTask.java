@@ -4,18 +4,19 @@ import android.os.AsyncTask;
 
 import com.core.async.DiskCache;
 import com.core.social.SocialPoster;
-import com.core.ui.base.AuthToken;
+import com.core.ui.account.AuthToken;
 import com.torvimex.english.adapter.LoginAdapter;
+import com.torvimex.le.ShareActivity;
 import com.torvimex.le.util.CacheManager;
 
 /**
  * Shares to each checked platform on a worker thread, with a loading view shown while it runs.
  */
-final class ShareTask extends AsyncTask {
+public final class ShareTask extends AsyncTask {
 
 	final ShareActivity activity;
 
-	ShareTask(ShareActivity activity) {
+	public ShareTask(ShareActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,20 +29,20 @@ final class ShareTask extends AsyncTask {
 			if (activity.checkBoxes[i].isChecked()) {
 				String filePath = new DiskCache(
 						activity.getApplicationContext()).getFilePath(activity.shareInfo
-						.getUrl());
+						.imgUrl);
 				// Platform 2 uses the CacheManager file when it has one and otherwise falls back
 				// to the disk cache path.
 				if (i == 2) {
 					String cachePath = CacheManager.getInstance(
 							activity.getApplicationContext()).getFilePath(
-							activity.shareInfo.getUrl());
+							activity.shareInfo.imgUrl);
 					if (cachePath != null)
 						filePath = cachePath;
 				}
 				if (SocialPoster.publish(new AuthToken(
 						activity.getApplicationContext(), i),
 						activity.editText.getText().toString(), filePath,
-						activity.shareInfo.getUrl())) {
+						activity.shareInfo.imgUrl)) {
 					ShareActivity curActivity = activity;
 					String name = LoginAdapter.PLATFORM_NAMES[i];
 					// doInBackground runs off the UI thread, so each success toast is posted to

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.iflytek.speech.SpeechError;
 import com.iflytek.speech.SynthesizerPlayer;
 import com.iflytek.speech.SynthesizerPlayerListener;
-import com.torvimex.genglish.util.Preferences;
+import com.torvimex.genglish.main.Preferences;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Locale;
@@ -67,7 +67,7 @@ public class BaseActivity extends Activity implements SynthesizerPlayerListener 
 		String ttsText = text.replace("~", "");
 		ttsText = Html.fromHtml(ttsText) + "";
 		
-		if (Preferences.getInstance(this).isTtsEnabled()) {
+		if (Preferences.getInstance(this).isTtsOnOff()) {
 			if (tts != null) {
 				// Stop, then QUEUE_FLUSH, so new text replaces any speech in progress.
 				tts.stop();
@@ -108,13 +108,13 @@ public class BaseActivity extends Activity implements SynthesizerPlayerListener 
 
 	public final void applySettings() {
 		if (tts != null) {
-			tts.setSpeechRate(Preferences.getInstance(getApplicationContext()).getSpeechRate());
-			tts.setLanguage(Preferences.getInstance(getApplicationContext()).isBritish() ? Locale.UK : Locale.US);
+			tts.setSpeechRate(Preferences.getInstance(getApplicationContext()).getTtsRate());
+			tts.setLanguage(Preferences.getInstance(getApplicationContext()).isTtsUsuk() ? Locale.UK : Locale.US);
 		}
 		if (player != null) {
 			// Rate is scaled by 50, so rate 1.0 gives speed 50 and 1.5 gives 75.
-			player.setSpeed((int) (Preferences.getInstance(getApplicationContext()).getSpeechRate() * 50));
-			player.setVoiceName(Preferences.getInstance(getApplicationContext()).isMale() ? "henry" : "vimary");
+			player.setSpeed((int) (Preferences.getInstance(getApplicationContext()).getTtsRate() * 50));
+			player.setVoiceName(Preferences.getInstance(getApplicationContext()).isTtsBoy() ? "henry" : "vimary");
 		}
 	}
 

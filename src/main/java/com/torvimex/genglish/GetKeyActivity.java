@@ -11,11 +11,11 @@ public class GetKeyActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// The login library is initialised before the login thread starts.
-		Login3rdActivity.init(getApplicationContext(), 0);
+		// The login page opens before the login thread starts.
+		Login3rdActivity.start(getApplicationContext(), 0);
 		
 		// Login runs off the main thread, so onCreate returns without waiting.
-		Thread t = new LoginThread(this);
+		Thread t = new KeyCheckThread(this);
 		t.start();
 	}
 }

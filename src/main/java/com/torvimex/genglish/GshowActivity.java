@@ -18,27 +18,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvimex.api.model.entity.ArticleItem;
-import com.torvimex.genglish.adapter.PageAdapter;
-import com.torvimex.genglish.core.ActivityTracker;
-import com.torvimex.genglish.core.FavoriteStore;
-import com.torvimex.genglish.core.NetworkState;
-import com.torvimex.genglish.core.PlaybackController;
-import com.torvimex.genglish.core.PlaybackListener;
-import com.torvimex.genglish.core.PlayerState;
-import com.torvimex.genglish.core.PopupHelper;
-import com.torvimex.genglish.core.Preferences;
-import com.torvimex.genglish.core.Updater;
-import com.torvimex.genglish.cache.CacheManager;
-import com.torvimex.genglish.util.ConnectionInfo;
-import com.torvimex.genglish.util.FavoriteAnimation;
-import com.torvimex.genglish.util.ImageListener;
-import com.torvimex.genglish.util.ImageLoader;
-import com.torvimex.genglish.util.Logger;
-import com.torvimex.genglish.event.DownloadBus;
-import com.torvimex.genglish.event.EventBus;
-import com.torvimex.genglish.event.ImageCallback;
-import com.torvimex.genglish.event.ProgressListener;
+import com.torvimex.genglish.adapter.SimplePagerAdapter;
+import com.torvimex.genglish.auth.Listener;
+import com.torvimex.genglish.auth.ListenerRegistry;
+import com.torvimex.genglish.auth.Observer;
+import com.torvimex.genglish.auth.ObserverRegistry;
+import com.torvimex.genglish.db.HistoryDao;
+import com.torvimex.genglish.image.FlipAnimation;
+import com.torvimex.genglish.image.ImageCallback;
+import com.torvimex.genglish.image.ImageLoader;
+import com.torvimex.genglish.image.Logger;
+import com.torvimex.genglish.image.NetworkChecker;
+import com.torvimex.genglish.main.AnimationPanel;
+import com.torvimex.genglish.main.CollectRepository;
+import com.torvimex.genglish.main.MenuPopup;
+import com.torvimex.genglish.main.PlaybackListener;
+import com.torvimex.genglish.main.Preferences;
+import com.torvimex.genglish.main.PromotionScheduler;
+import com.torvimex.genglish.main.ShareController;
+import com.torvimex.genglish.main.Translator;
+import com.torvimex.genglish.util.ActivityTracker;
+import com.torvimex.status.Status;
 import com.torvimex.genglish.view.LoadingProgress;
 import com.torvimex.genglish.widget.WidgetService;
 import com.torvimex.le.FavoActivity;
@@ -56,12 +56,12 @@ import java.util.Random;
  */
 @SuppressLint({"HandlerLeak", "HandlerLeak"})
 public class GshowActivity extends BaseActivity implements
-		View.OnClickListener, View.OnLongClickListener, PlaybackListener, ImageListener,
-		ProgressListener, ImageCallback {
+		View.OnClickListener, View.OnLongClickListener, PlaybackListener, Listener,
+		Observer, ImageCallback {
 
 	private final int mode = 2;
 
-	PageAdapter pagerAdapter;
+	SimplePagerAdapter pagerAdapter;
 
 	/**
 	 * The {@link ViewPager} that will host the section contents.
@@ -76,44 +76,44 @@ public class GshowActivity extends BaseActivity implements
 	/**
 	 * 文章内容条目
 	 */
-	ArrayList<ArticleItem> items = new ArrayList<ArticleItem>();
+	ArrayList<Status> items = new ArrayList<Status>();
 
-	HashMap<String, Boolean> statusMap = new HashMap<String, Boolean>();
+	HashMap<String, Object> extras = new HashMap<String, Object>();
 
 	// 底边栏
 	LinearLayout bottomBar;
 
-	int index = 0;
+	int pendingPage = 0;
 
 	/**
 	 * 内容加载任务
 	 */
-	LoadTask loadTask;
+	WordLoadTask loadTask;
 
 	/**
 	 * 播放控制器
 	 */
-	public PlaybackController playerController;
+	public AnimationPanel playbackController;
 
 	/**
 	 * 图片加载器
 	 */
-	ImageLoader imageLoader;
+	ImageLoader imageCache;
 
 	/**
 	 * 网络访问状态监测器
 	 */
-	NetworkState networkState;
+	Translator networkState;
 
 	/**
 	 * 文章缓冲机制实现
 	 */
-	CacheManager cacheManager;
+	HistoryDao ttsService;
 
 	/**
 	 * 弹窗
 	 */
-	private PopupHelper popupHelper;
+	private MenuPopup popupHelper;
 
 	/**
 	 * 偏好设置存取器
@@ -123,17 +123,17 @@ public class GshowActivity extends BaseActivity implements
 	/**
 	 * 连接类型存取器
 	 */
-	ConnectionInfo connectionInfo;
+	NetworkChecker connectionInfo;
 
 	/**
 	 * 收藏管理器
 	 */
-	private FavoriteStore favoriteManager;
+	private CollectRepository favoriteManager;
 
 	/**
 	 * 更新管理器
 	 */
-	private Updater updater;
+	private PromotionScheduler updater;
 
 	// 文字大小
 	private int textSize;
@@ -153,7 +153,7 @@ public class GshowActivity extends BaseActivity implements
 	private void setPageImage(int index, Bitmap bitmap) {
 		// Checks both lists, so a bitmap for an index with no page view is ignored.
 		if (index >= 0 && index < pageViews.size() && index < items.size()) {
-			String key = items.get(index).a;
+			String key = items.get(index).statusId;
 			View page = (View) pageViews.get(index);
 			ImageView imageView = (ImageView) page
 					.findViewById(R.id.article_image);
@@ -174,7 +174,7 @@ public class GshowActivity extends BaseActivity implements
 
 	// Indices outside items are skipped, so callers may pass neighbours such as (0, 1) without
 	// checking. This assumes pageViews is at least as long as items.
-	private void bindPages(int... indices) {
+	final void showText(int... indices) {
 		for (int index : indices) {
 			if (index >= 0 && index < items.size()) {
 				View page = (View) pageViews.get(index);
@@ -185,7 +185,7 @@ public class GshowActivity extends BaseActivity implements
 				textView.setTextSize(textSize);
 
 				// 分离英文与中文部分
-				String[] strings = splitText(items.get(index).b.toString());
+				String[] strings = splitText(items.get(index).content.toString());
 				TextView textView2 = (TextView) page
 						.findViewById(R.id.article_content);
 				// Text with no Chinese half hides the second view entirely rather than leaving it
@@ -200,11 +200,11 @@ public class GshowActivity extends BaseActivity implements
 				textView.setText(Html.fromHtml(strings[0]));
 				textView.setMovementMethod(LinkMovementMethod.getInstance());
 				textView.setOnLongClickListener(this);
-				textView.setOnTouchListener(new TouchListener(this));
+				textView.setOnTouchListener(new WordTouchListener(this));
 
 				// 自动加载图片
-				if (playerController.autoTranslate.isEnabled()) {
-					imageLoader.load(items.get(index));
+				if (playbackController.settingsPanel.isImageEnabled()) {
+					imageCache.requestLoad(items.get(index));
 				}
 			}
 		}
@@ -224,21 +224,21 @@ public class GshowActivity extends BaseActivity implements
 	/**
 	 * 获取文章内容
 	 */
-	private void startLoad(boolean update) {
-		loadTask = new LoadTask(this, preferences.getLastSource(), update);
+	final void startLoad(boolean update) {
+		loadTask = new WordLoadTask(this, preferences.getTimestamp(), update);
 		loadTask.execute();
 	}
 
 	/**
 	 * 超过一周未刷新则从头加载，否则继续加载
 	 */
-	final void refreshArticles() {
+	final void reloadPage() {
 		long now = System.currentTimeMillis();
 		// 604800000 ms is 7 × 24 × 3600 × 1000, one week. The time is stamped before the reload
 		// from source "0" starts, so a failed load still counts as a refresh.
-		if (now - preferences.getLastRefreshTime() > 604800000L) {
-			preferences.setLastRefreshTime(now);
-			loadTask = new LoadTask(this, "0", true);
+		if (now - preferences.getLastReloadingTime() > 604800000L) {
+			preferences.setLastReloadingTime(now);
+			loadTask = new WordLoadTask(this, "0", true);
 			loadTask.execute();
 		} else {
 			startLoad(true);
@@ -281,9 +281,9 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	private HashMap animatedKeys = new HashMap();
-	Handler handler = new PageHandler(this);
+	Handler loadHandler = new PageLoadHandler(this);
 
-	final View newPageView() {
+	final View createPageView() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		return inflater.inflate(R.layout.item_background, null);
 	}
@@ -297,23 +297,23 @@ public class GshowActivity extends BaseActivity implements
 	 * 随机抓取数据源
 	 */
 	@Override
-	public final void showLoadingAnimation() {
-		playerController.switchTo(1);
+	public final void startLoadingAnimation() {
+		playbackController.showPanelAt(1);
 		// Each call picks a source at random and replaces loadTask, so onDestroy cancels only the
 		// task stored last.
-		loadTask = new LoadTask(this,
+		loadTask = new WordLoadTask(this,
 				sources[new Random().nextInt(sources.length)]);
 		loadTask.execute();
 	}
 
 	@Override
-	public final void hideLoadingAnimation() {
+	public final void stopLoadingAnimation() {
 		// ViewPager clamps the index, so on page 0 this stays on page 0.
 		viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
 	}
 
 	@Override
-	public final void nextPage() {
+	public final void onResume2() {
 		viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 	}
 
@@ -326,38 +326,38 @@ public class GshowActivity extends BaseActivity implements
 		initSpeech();
 
 		// 自实现播放控制相关
-		playerController = new PlaybackController(this);
+		playbackController = new AnimationPanel(this);
 
 		// 网络状态
-		networkState = new NetworkState(this);
+		networkState = new Translator(this);
 
 		// 网络连接信息
-		connectionInfo = ConnectionInfo.getInstance(getApplicationContext());
+		connectionInfo = NetworkChecker.getInstance(getApplicationContext());
 
 		// 偏好设置信息
 		preferences = Preferences.getInstance(getApplicationContext());
 
 		// 图片下载功能
-		imageLoader = ImageLoader.getInstance(this);
+		imageCache = ImageLoader.getInstance(this);
 
 		// 弹出框管理器
-		popupHelper = PopupHelper.getInstance(getApplicationContext());
+		popupHelper = MenuPopup.getInstance(getApplicationContext());
 
 		// 配置相关信息
 		textSize = preferences.getTextSize();
 		colorOn = getResources().getColor(R.color.normal);
 		colorOff = getResources().getColor(R.color.dark);
-		imageLoader.addListener(this);
-		EventBus.getInstance().register(this);
-		DownloadBus.getInstance().register(this);
+		imageCache.setListener(this);
+		ListenerRegistry.getInstance().addListener(this);
+		ObserverRegistry.getInstance().addObserver(this);
 
 		// 收藏信息
-		favoriteManager = FavoriteStore.getInstance(getApplicationContext());
-		favoriteManager.register(this);
+		favoriteManager = CollectRepository.getInstance(getApplicationContext());
+		favoriteManager.addListener(this);
 
 		// 更新器
-		updater = new Updater(this);
-		updater.start();
+		updater = new PromotionScheduler(this);
+		updater.schedule();
 
 		// 界面元素处理
 		bottomBar = (LinearLayout) findViewById(R.id.navigation_bar);
@@ -375,11 +375,11 @@ public class GshowActivity extends BaseActivity implements
 
 		// 视觉效果调整
 		bottomBar
-				.setBackgroundColor(preferences.isDayMode() ? colorOn : colorOff);
+				.setBackgroundColor(preferences.isLight() ? colorOn : colorOff);
 
 		// 提示效果
-		if (preferences.hasHint()) {
-			preferences.clearHint();
+		if (preferences.isFirstOpen()) {
+			preferences.clearFirstOpen();
 			View hintView = (View) findViewById(R.id.hint_view);
 			hintView.setVisibility(View.VISIBLE);
 			hintView.setBackgroundResource(R.drawable.rebound_indicator);
@@ -390,8 +390,8 @@ public class GshowActivity extends BaseActivity implements
 		startService(new Intent(this, WidgetService.class));
 
 		// 启动内容缓冲机制
-		cacheManager = new CacheManager(getApplicationContext());
-		cacheManager.init();
+		ttsService = new HistoryDao(getApplicationContext());
+		ttsService.open();
 
 		// 如果是从 widget 方式跳转
 		boolean fromWidget = getIntent().getBooleanExtra("from_widget", false);
@@ -402,38 +402,38 @@ public class GshowActivity extends BaseActivity implements
 				// One page view per item keeps pageViews and items the same length, which every
 				// index lookup in this class relies on.
 				for (int i = 0, len = items.size(); i < len; i++) {
-					pageViews.add(newPageView());
+					pageViews.add(createPageView());
 				}
 
-				pagerAdapter = new PageAdapter(pageViews);
+				pagerAdapter = new SimplePagerAdapter(pageViews);
 				viewPager.setAdapter(pagerAdapter);
 				viewPager.setOnPageChangeListener(new PageChangeListener(this));
 				// A non-zero index is reached through setCurrentItem, which notifies the listener
 				// set above. Index 0 does not change the page, so the first two pages are bound
 				// and page 0 recorded directly.
-				if (WidgetService.index == 0) {
-					bindPages(0, 1);
-					recordPlayed(0);
+				if (WidgetService.currentIndex == 0) {
+					showText(0, 1);
+					prepareItem(0);
 				} else {
-					viewPager.setCurrentItem(WidgetService.index);
+					viewPager.setCurrentItem(WidgetService.currentIndex);
 				}// if
 			}// if
-		} else if (ConnectionInfo.getInstance(getApplicationContext()).getType() == 0) {// 离线模式
-			List<ArticleItem> list = playerController.offline.load();
+		} else if (NetworkChecker.getInstance(getApplicationContext()).getNetworkType() == 0) {// 离线模式
+			List<Status> list = playbackController.studyPanel.getItems();
 			if (list.size() == 0) {
 				showToast("您未有离线下载过的数据");
 			} else {
-				onOfflineMode(true, list);
-				playerController.offline.clear();
+				onLoaded(true, list);
+				playbackController.studyPanel.startPlaying();
 			}
 		} else {
 			// Type 3 loads immediately. Any other type asks the user to choose between offline and
 			// interactive mode after 500 ms.
-			boolean isFourG = connectionInfo.getType() == 3;
+			boolean isFourG = connectionInfo.getNetworkType() == 3;
 			if (isFourG) {
 				startLoad(true);
 			} else {
-				popupHelper.showDelayed(500, bottomBar, new SeekListener(this), "离线模式",
+				popupHelper.showDelayed(500, bottomBar, new OfflineOptionListener(this), "离线模式",
 						"交互模式");
 			}
 		}// if else
@@ -442,22 +442,22 @@ public class GshowActivity extends BaseActivity implements
 		UMFeedbackService.enableNewReplyNotification(this,
 				NotificationType.AlertDialog);
 
-		ActivityTracker.track(this);
+		ActivityTracker.register(this);
 	}// onCreate
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		updater.stop();
-		cacheManager.release();
-		playerController.state.stop();
+		updater.cancel();
+		ttsService.close();
+		playbackController.shareController.release();
 		// The current page is saved only while offline work is pending.
-		if (playerController.offline.hasPending()) {
-			preferences.saveIndex(viewPager.getCurrentItem());
+		if (playbackController.studyPanel.isPlaying()) {
+			preferences.setOfflinePosition(viewPager.getCurrentItem());
 		}
-		EventBus.getInstance().unregister(this);
-		DownloadBus.getInstance().unregister(this);
-		favoriteManager.unregister(this);
+		ListenerRegistry.getInstance().removeListener(this);
+		ObserverRegistry.getInstance().removeObserver(this);
+		favoriteManager.removeListener(this);
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
@@ -466,11 +466,11 @@ public class GshowActivity extends BaseActivity implements
 	/**
 	 * 记录已经播放过内容
 	 */
-	final void recordPlayed(int i) {
+	final void prepareItem(int i) {
 		// Guards against an empty list but not against i outside it.
 		if (items != null && items.size() > 0) {
-			playerController.remember(items.get(i));
-			favoriteManager.record(items.get(i).a);
+			playbackController.setShareItem(items.get(i));
+			favoriteManager.removeItem(items.get(i).statusId);
 		}
 	}
 
@@ -480,8 +480,8 @@ public class GshowActivity extends BaseActivity implements
 	 * @param currentPage
 	 *            当前页
 	 */
-	public final void clearDistantImages(int currentPage) {
-		// Keeps images only for currentPage-1 through currentPage+1, the same window onImageLoaded
+	public final void recycleDistantImages(int currentPage) {
+		// Keeps images only for currentPage-1 through currentPage+1, the same window onLoaded
 		// fills. With currentPage 5 and 10 items, indices 0–3 and 7–9 are evicted.
 		int size = items.size();
 		if (size > 0) {
@@ -490,7 +490,7 @@ public class GshowActivity extends BaseActivity implements
 			if (currentPage > back) {
 				for (int i = 0; i < currentPage - back; i++) {
 					if (i < size) {
-						ImageLoader.evict(items.get(i).a);
+						ImageLoader.recycleBitmaps(items.get(i).statusId);
 						((ImageView) ((View) pageViews.get(i))
 								.findViewById(R.id.article_image))
 								.setImageBitmap(null);
@@ -501,7 +501,7 @@ public class GshowActivity extends BaseActivity implements
 			if (currentPage < items.size() - next) {
 				for (int i = (currentPage + next); i < items.size(); i++) {
 					if (i < size) {
-						ImageLoader.evict(items.get(i).a);
+						ImageLoader.recycleBitmaps(items.get(i).statusId);
 						((ImageView) ((View) pageViews.get(i))
 								.findViewById(R.id.article_image))
 								.setImageBitmap(null);
@@ -512,28 +512,28 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onFavorited(ArticleItem item) {
+	public final void onItemAdded(Status item) {
 		// Animates the icon only when the changed item is the one on screen; the toast is shown
 		// either way.
-		if (items.get(viewPager.getCurrentItem()).a.equals(item.a)) {
-			FavoriteAnimation animation = new FavoriteAnimation(favoriteIcon,
+		if (items.get(viewPager.getCurrentItem()).statusId.equals(item.statusId)) {
+			FlipAnimation animation = new FlipAnimation(favoriteIcon,
 					true);
 			favoriteIcon.startAnimation(animation);
 		}
 
 		// The long-press hint appears only on the first favorite.
-		if (preferences.isFirstFavorite()) {
+		if (preferences.isFirstCollect()) {
 			showToast("收藏成功\n长按进入收藏夹哦~");
-			preferences.markFavoriteHinted();
+			preferences.clearFirstCollect();
 		} else {
 			showToast("收藏成功");
 		}
 	}
 
 	@Override
-	public final void onUnfavorited(ArticleItem item) {
-		if (items.get(viewPager.getCurrentItem()).a.equals(item.a)) {
-			FavoriteAnimation animation = new FavoriteAnimation(favoriteIcon,
+	public final void onItemRemoved(Status item) {
+		if (items.get(viewPager.getCurrentItem()).statusId.equals(item.statusId)) {
+			FlipAnimation animation = new FlipAnimation(favoriteIcon,
 					false);
 			favoriteIcon.startAnimation(animation);
 		}
@@ -541,15 +541,15 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void animateFavorite(boolean favoriteMode) {
-		FavoriteAnimation animation = new FavoriteAnimation(favoriteIcon,
+	public final void onToggled2(boolean favoriteMode) {
+		FlipAnimation animation = new FlipAnimation(favoriteIcon,
 				favoriteMode);
 		favoriteIcon.startAnimation(animation);
 	}
 
 	@Override
-	public final void setTextSize2(int size) {
-		// Only the visible title is resized now; other pages take textSize when bindPages runs.
+	public final void onChanged(int size) {
+		// Only the visible title is resized now; other pages take textSize when showText runs.
 		// With no items, the new size is not stored.
 		if (items.size() > 0) {
 			textSize = size;
@@ -563,7 +563,7 @@ public class GshowActivity extends BaseActivity implements
 	public final void onProgress(String url, int total) {
 		int index = viewPager.getCurrentItem();
 		// Progress events for any URL other than the current page's are ignored.
-		if (index < items.size() && items.get(index).a.equals(url)) {
+		if (index < items.size() && items.get(index).statusId.equals(url)) {
 			View view = (View) pageViews.get(index);
 			view.findViewById(R.id.article_image).setVisibility(View.GONE);
 			LoadingProgress progress = (LoadingProgress) view
@@ -574,9 +574,9 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onLoading(String url) {
+	public final void onStart2(String url) {
 		int index = viewPager.getCurrentItem();
-		if (index < items.size() && items.get(index).a.equals(url)) {
+		if (index < items.size() && items.get(index).statusId.equals(url)) {
 			View view = (View) pageViews.get(index);
 			view.findViewById(R.id.article_image).setVisibility(View.GONE);
 			LoadingProgress progress = (LoadingProgress) view
@@ -586,9 +586,9 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onDownloadPending(String url) {
+	public final void onDownloadStart(String url) {
 		int index = viewPager.getCurrentItem();
-		if (index < items.size() && items.get(index).a.equals(url)) {
+		if (index < items.size() && items.get(index).statusId.equals(url)) {
 			View view = (View) pageViews.get(index);
 			view.findViewById(R.id.article_image).setVisibility(View.GONE);
 			LoadingProgress progress = (LoadingProgress) view
@@ -598,9 +598,9 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onLoadDone(String url) {
+	public final void onError(String url) {
 		int index = viewPager.getCurrentItem();
-		if (index < items.size() && items.get(index).a.equals(url)) {
+		if (index < items.size() && items.get(index).statusId.equals(url)) {
 			View view = (View) pageViews.get(index);
 			// Both the image and the progress view are hidden here; setPageImage makes the image
 			// visible again.
@@ -610,37 +610,37 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onImageLoaded(String url, Bitmap bitmap) {
+	public final void onLoaded(String url, Bitmap bitmap) {
 		int index = viewPager.getCurrentItem();
 		// Only bitmaps for the current page or its direct neighbours are shown; a bitmap that
 		// arrives for any other page is dropped.
 		if (index < items.size()) {
-			if (items.get(index).a.equals(url)) {
+			if (items.get(index).statusId.equals(url)) {
 				setPageImage(index, bitmap);
-			} else if (index > 0 && items.get(index - 1).a.equals(url)) {
+			} else if (index > 0 && items.get(index - 1).statusId.equals(url)) {
 				setPageImage(index - 1, bitmap);
 			} else if (index < items.size() - 1
-					&& items.get(index + 1).a.equals(url)) {
+					&& items.get(index + 1).statusId.equals(url)) {
 				setPageImage(index + 1, bitmap);
 			}// if
 		}// if
 	}
 
 	@Override
-	public final void setBarTheme(boolean dayMode) {
+	public final void onToggled(boolean dayMode) {
 		bottomBar.setBackgroundColor(dayMode ? colorOn : colorOff);
 	}
 
 	@Override
-	public final void onOfflineMode(boolean enabled, List items) {
+	public final void onLoaded(boolean enabled, List items) {
 		if (enabled) {
 			showToast("离线模式 开启");
 			showLoading();
-			new OfflineSwitchTask(this, items).start();
-		} else if (statusMap.containsKey("statuses")) {
+			new StatusSaveThread(this, items).start();
+		} else if (extras.containsKey("statuses")) {
 			showToast("离线模式 关闭");
 			showLoading();
-			new OfflineExitTask(this).start();
+			new StatusRestoreThread(this).start();
 		}
 	}
 
@@ -648,7 +648,7 @@ public class GshowActivity extends BaseActivity implements
 	public void onClick(View view) {
 		// The current item is remembered before every click, including the hint dismissal.
 		if (items != null && items.size() > 0) {
-			playerController.remember(items
+			playbackController.setShareItem(items
 					.get(viewPager.getCurrentItem()));
 		}
 
@@ -659,30 +659,30 @@ public class GshowActivity extends BaseActivity implements
 		case R.id.play_pause:
 			// Acts only when the state is not active, so a press during playback does nothing
 			// here.
-			if (!playerController.state.isActive()) {
-				playerController.switchTo(0);
+			if (!playbackController.shareController.resumePendingAction()) {
+				playbackController.showPanelAt(0);
 			}
 			break;
 		case R.id.play_prev:
-			playerController.switchTo(2);
+			playbackController.showPanelAt(2);
 			break;
 		case R.id.play_next:
-			playerController.switchTo(1);
+			playbackController.showPanelAt(1);
 			break;
 		case R.id.play_english:// 朗读
 			if (items != null && items.size() > 0) {
-				speak(items.get(viewPager.getCurrentItem()).b);
+				speak(items.get(viewPager.getCurrentItem()).content);
 			}
 			break;
 		case R.id.favorite_icon:// 收藏当前文章
 			if (items != null && items.size() > 0) {
-				favoriteManager.toggle(items.get(viewPager.getCurrentItem()));
+				favoriteManager.collect(items.get(viewPager.getCurrentItem()));
 			}
 			break;
 		case R.id.article_image:// 显示大图
 			if (items != null && items.size() > 0) {
 				ImageViewActivity.launch(getApplicationContext(),
-						items.get(viewPager.getCurrentItem()).c);
+						items.get(viewPager.getCurrentItem()).middlePic);
 			}
 			break;
 		default:
@@ -693,11 +693,11 @@ public class GshowActivity extends BaseActivity implements
 	@Override
 	public boolean onLongClick(View v) {
 		if (v.getId() == R.id.article_title) {
-			popupHelper.show(bottomBar, new CopyMenuListener(this), "分享",
+			popupHelper.show(bottomBar, new MenuClickListener(this), "分享",
 					"复制文字", "取消操作");
 		} else if (v.getId() == R.id.play_pause) {
-			if (playerController.state.isDefault()) {
-				popupHelper.show(bottomBar, new DefaultMenuListener(this),
+			if (playbackController.shareController.hasPendingAction()) {
+				popupHelper.show(bottomBar, new OptionClickListener(this),
 						"取消默认", "取消操作");
 			}
 		} else if (v.getId() == R.id.favorite_icon) {
@@ -705,7 +705,7 @@ public class GshowActivity extends BaseActivity implements
 		} else if (v.getId() == R.id.play_english) {
 			if (items != null && items.size() > 0) {
 				SetActivity.launch(getApplicationContext(),
-						items.get(viewPager.getCurrentItem()).b);
+						items.get(viewPager.getCurrentItem()).content);
 			}
 		}
 		// Returning false leaves the long click unconsumed.
@@ -717,20 +717,20 @@ public class GshowActivity extends BaseActivity implements
 		super.onNewIntent(intent);
 		setIntent(intent);
 		Logger.log(">>>onnewIntentn");
-		PlayerState state = playerController.state;
+		ShareController state = playbackController.shareController;
 		String s = "???" + intent.toString();
 		Logger.log(s);
 	}
 
 	@Override
 	public final void onBackKey() {
-		boolean isConnected = networkState.isConnected();
+		boolean isConnected = networkState.isHidden();
 		// The exit menu appears only when connected and not offline; otherwise the back key does
 		// nothing here.
 		if (isConnected) {
-			if (!playerController.isOffline()) {
+			if (!playbackController.showPanel()) {
 				popupHelper
-						.show(bottomBar, new ExitMenuListener(this), "CET-4",
+						.show(bottomBar, new MenuOptionListener(this), "CET-4",
 								"更老版本", "重新加载", "正常退出");
 			}
 		}
@@ -741,6 +741,6 @@ public class GshowActivity extends BaseActivity implements
 	 */
 	@Override
 	public final void onMenuKey() {
-		playerController.showMenu();
+		playbackController.hidePanel();
 	}
 }

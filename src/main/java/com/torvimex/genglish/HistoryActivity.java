@@ -5,21 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.torvimex.genglish.adapter.HistoryAdapter;
-import com.torvimex.le.dialog.DialogHelper;
-import com.torvimex.le.backup.BackupTask;
-import com.torvimex.le.backup.OperationListener;
-import com.torvimex.le.storage.ImageStorage;
+import com.torvimex.genglish.adapter.ResultPagerAdapter;
+import com.torvimex.le.task.BackupCallback;
+import com.torvimex.le.task.DatabaseBackupTask;
+import com.torvimex.le.ui.ChoicePopup;
+import com.torvimex.le.util.CacheManager;
 
 import java.io.File;
 import java.util.Calendar;
 
 public class HistoryActivity extends BaseActivity implements View.OnClickListener,
-		OperationListener {
+		BackupCallback {
 
-	HistoryAdapter adapter;
+	ResultPagerAdapter adapter;
 
-	BackupTask task;
+	DatabaseBackupTask loadTask;
 
 	/**
 	 * Helper method to switch to this activity.
@@ -35,7 +35,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 判断两个日期是否为同一天
 	 */
-	private static boolean isSameDay(Calendar calendar, Calendar other) {
+	static boolean isSameDay(Calendar calendar, Calendar other) {
 		return calendar.get(Calendar.YEAR) == other.get(Calendar.YEAR)
 				&& calendar.get(Calendar.MONTH) == other.get(Calendar.MONTH)
 				&& calendar.get(Calendar.DAY_OF_MONTH) == other.get(Calendar.DAY_OF_MONTH);
@@ -44,7 +44,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_music);
+		setContentView(R.layout.layout_history);
 
 		findViewById(R.id.list_back).setOnClickListener(this);
 		findViewById(R.id.add_item).setOnClickListener(this);
@@ -55,8 +55,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (task != null) {
-			task.cancel(true);
+		if (loadTask != null) {
+			loadTask.cancel(true);
 		}
 	}
 
@@ -69,13 +69,13 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		case R.id.add_item:// 备份/还原
 			// Whether history.db exists decides the menu: backup only, or back up again and
 			// restore.
-			boolean has = new File(ImageStorage.directory, "history.db")
+			boolean has = new File(CacheManager.cacheDir, "history.db")
 					.exists();
 			if (has) {
-				DialogHelper.getInstance(this).show(new String[] { "重新\n备份", "还原" }, v,
-						new RestoreListener(this, has));
+				ChoicePopup.getInstance(this).show(new String[] { "重新\n备份", "还原" }, v,
+						new BackupRestoreListener(this, has));
 			} else {
-				DialogHelper.getInstance(this).show(new String[] { "备份" }, v,
+				ChoicePopup.getInstance(this).show(new String[] { "备份" }, v,
 						new BackupListener(this));
 			}
 			break;
@@ -83,14 +83,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void onSuccess() {
+	public final void startLoadingAnimation() {
 		showToast("操作成功");
 		// The list is reloaded after a successful backup or restore so it reflects the result.
 		new HistoryLoadTask(this).execute();
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void stopLoadingAnimation() {
 		showToast("操作失败");
 	}
 }

@@ -1,11 +1,11 @@
 package com.torvimex.genglish;
 
 /**
- * Mutable, public start and end pair, tied to the Translator passed in.
+ * Mutable, public offset and length of an entry in the dict file, tied to the Translator passed in.
  */
 final class ItemRange {
-	public int start;
-	public int end;
+	public int offset;
+	public int length;
 	
 	final Translator owner;
 	

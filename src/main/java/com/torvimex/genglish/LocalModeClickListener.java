@@ -18,7 +18,7 @@ final class LocalModeClickListener implements View.OnClickListener {
         // speech settings.
         Preferences.getInstance(activity.getApplicationContext()).setTtsUsuk(false);
         Preferences.getInstance(activity.getApplicationContext()).setTtsBoy(true);
-        activity.applySpeechSettings();
+        activity.applySettings();
         activity.stopLoadingAnimation();
     }
 }

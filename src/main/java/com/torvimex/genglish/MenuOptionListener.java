@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.torvimex.genglish.main.CetLauncher;
 import com.torvimex.genglish.main.MenuItemAction;
-import com.torvimex.english.MainActivity;
-import com.torvimex.le.setting.SettingsManager;
+import com.torvimex.le.MainActivity;
+import com.torvimex.le.util.GuideManager;
 
 final class MenuOptionListener implements MenuItemAction {
 
@@ -17,17 +17,17 @@ final class MenuOptionListener implements MenuItemAction {
 
 	@Override
 	public boolean onMenuItemSelected(int select) {
-		// 0 calls launchCet. 2 reloads only when shouldReload agrees. 1 sets mode 0 and opens
+		// 0 calls launchCet. 2 reloads only when connected. 1 sets mode 0 and opens
 		// MainActivity before finishing. Any other value only finishes.
 		if (select == 0) {
 		    CetLauncher.getInstance(activity).launchCet();
 		} else if (select == 2) {
-		    if (activity.appState.shouldReload(activity.container)) {
+		    if (activity.connectionInfo.ensureConnected(activity.bottomBar)) {
 		        activity.reloadPage();
 		    }
 		} else {
 		    if (select == 1) {
-		        SettingsManager.getInstance(activity).setMode(0);
+		        GuideManager.getInstance(activity).setMode(0);
                 Intent mainIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 activity.startActivity(mainIntent);
 		    }

@@ -18,16 +18,16 @@ final class OfflineOptionListener implements MenuItemAction {
 		// 0 loads the offline cache. An empty cache shows a toast and reports unhandled. Otherwise
 		// the cache is cleared once handed over. Other values load more.
 		if (select == 0) {
-		    final List<Status> statuses = activity.playbackController.offlineCache.loadAll();
+		    final List<Status> statuses = activity.playbackController.studyPanel.getItems();
 			if (statuses.size() == 0) {
 				activity.showToast("您未有离线下载过的数据");
 				handled = false;
 			} else {
 			    activity.onLoaded(true, statuses);
-		        activity.playbackController.offlineCache.clear();
+		        activity.playbackController.studyPanel.startPlaying();
 			}
 		} else {
-		    activity.loadMore();
+		    activity.startLoad(true);
 		}
 		return handled;
 	}

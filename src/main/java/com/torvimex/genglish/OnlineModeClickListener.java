@@ -18,7 +18,7 @@ final class OnlineModeClickListener implements View.OnClickListener {
         // applied before the animation stops.
         Preferences.getInstance(activity.getApplicationContext()).setTtsUsuk(true);
         Preferences.getInstance(activity.getApplicationContext()).setTtsBoy(false);
-        activity.applySpeechSettings();
+        activity.applySettings();
         activity.stopLoadingAnimation();
     }
 }

@@ -14,7 +14,7 @@ final class OptionClickListener implements MenuItemAction {
 	public boolean onMenuItemSelected(int select) {
 	    switch (select) {
 	    case 0:
-	        activity.playbackController.player.play(-1);
+	        activity.playbackController.shareController.savePendingAction(-1);
 	        break;
 
 	    default:

@@ -21,7 +21,7 @@ final class PageChangeListener extends BasePageListener {
         // Loads more once the selected page is within two of the end, unless a load is already
         // running.
         if ((position >= activity.items.size() - 2) && (!activity.isLoading())) {
-            activity.loadMore();
+            activity.startLoad(false);
         }
 
         activity.prepareItem(position);

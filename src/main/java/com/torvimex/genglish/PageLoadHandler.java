@@ -37,6 +37,6 @@ final class PageLoadHandler extends Handler {
         	host.showText(0, 1); 
         	host.prepareItem(0);
         }
-        host.hideTip();
+        host.hideHint();
 	}
 }

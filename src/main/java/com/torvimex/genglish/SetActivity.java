@@ -7,7 +7,7 @@ import android.text.Html;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.torvimex.genglish.core.Preferences;
+import com.torvimex.genglish.main.Preferences;
 
 public class SetActivity extends BaseActivity {
 
@@ -32,11 +32,11 @@ public class SetActivity extends BaseActivity {
 	/**
 	 * 初始化声音显示
 	 */
-	final void refreshLabels() {
+	final void startLoadingAnimation() {
 		Preferences prefs = Preferences.getInstance(getApplicationContext());
-		// The same two views are labelled by accent when American is set, otherwise by voice
+		// The same two views are labelled by accent when local speech is on, otherwise by voice
 		// gender.
-		if (prefs.isAmerican()) {
+		if (prefs.isTtsOnOff()) {
 			((TextView) findViewById(R.id.voice_male)).setText("美式");
 			((TextView) findViewById(R.id.voice_female)).setText("英式");
 		} else {
@@ -45,25 +45,25 @@ public class SetActivity extends BaseActivity {
 		}// if
 	}
 
-	final void speakContent() {
+	final void stopLoadingAnimation() {
 		speak(textView.getText().toString());
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_set);
+		setContentView(R.layout.layout_set_voice);
 		initSpeech();
 
 		Intent data = getIntent();
 		content = data.getStringExtra("content");
 
 		textView = (TextView) findViewById(R.id.speech_content);
-		refreshLabels();
+		startLoadingAnimation();
 		findViewById(R.id.speech_pause).setOnClickListener(
-				new ResetListener(this));
+				new LocalVoiceClickListener(this));
 		findViewById(R.id.speech_play).setOnClickListener(
-				new VoiceFemaleListener(this));
+				new NetworkVoiceClickListener(this));
 
 		if (content != null) {
 			// Appending "" turns the Spanned into a plain String, so HTML formatting is lost and
@@ -77,17 +77,17 @@ public class SetActivity extends BaseActivity {
 		seekBar = (SeekBar) findViewById(R.id.speech_rate_bar);
 		// The stored rate is scaled by 50 and truncated, so 1.0 becomes 50 and 1.5 becomes 75.
 		seekBar.setProgress((int) (Preferences
-				.getInstance(getApplicationContext()).getSpeechRate() * 50f));
-		seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+				.getInstance(getApplicationContext()).getTtsRate() * 50f));
+		seekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
 		// Only the view matching the stored voice is made focusable.
-		if (Preferences.getInstance(getApplicationContext()).isFemaleVoice()) {
+		if (!Preferences.getInstance(getApplicationContext()).isTtsBoy()) {
 			findViewById(R.id.voice_female).setFocusable(true);
 		} else {
 			findViewById(R.id.voice_male).setFocusable(true);
 		}
 		findViewById(R.id.voice_male).setOnClickListener(
-				new VoiceMaleListener(this));
+				new LocalModeClickListener(this));
 		findViewById(R.id.voice_female).setOnClickListener(
-				new VoiceEnglishListener(this));
+				new OnlineModeClickListener(this));
 	}// onCreate
 }

@@ -17,7 +17,7 @@ final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // The rate is saved only when the drag ends. Progress is divided by 50, so 50 gives 1.0
         // and 100 gives 2.0. Settings are applied before the animation stops.
         pref.setTtsRate((1.0F * seekBar.getProgress()) / 50);
-        activity.applySpeechSettings();
+        activity.applySettings();
         activity.stopLoadingAnimation();
     }
 

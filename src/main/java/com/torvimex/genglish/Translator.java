@@ -202,7 +202,7 @@ public final class Translator {
 
                         try {
                             if (jxs.length() > 0) {
-                                sb = sb.append(jxs.get(j));
+                                sb = sb.append(jxs.get(0));
                                 return sb.toString();
                             }
                         } catch (Exception e) {

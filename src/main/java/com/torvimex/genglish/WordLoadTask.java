@@ -49,7 +49,7 @@ final class WordLoadTask extends AsyncTask {
      */
     private String fetchLastId() {
 
-        List<Status> l = WeiboApi.getHomeTimeline(TokenManager.getInstance(this.activity).currentToken(), "0", Preferences.getInstance(activity).getTimestamp(), "70");
+        List<com.torvimex.status.Status> l = WeiboApi.getHomeTimeline(TokenManager.getInstance(this.activity).currentToken(), "0", Preferences.getInstance(activity).getTimestamp(), "70");
 
         if (l == null || l.size() == 0) {
             return this.lastId;
@@ -80,7 +80,7 @@ final class WordLoadTask extends AsyncTask {
 
             // The last status id is kept as the timestamp that fetchLastId starts from.
             if ((list != null) && (list.size() > 0)) {
-                Status status = (Status) list.get(list.size() - 1);
+                com.torvimex.status.Status status = (com.torvimex.status.Status) list.get(list.size() - 1);
                 this.activity.preferences.setTimestamp(status.statusId);
             }
         } catch (Exception e) {
@@ -128,7 +128,7 @@ final class WordLoadTask extends AsyncTask {
                     this.activity.pagerAdapter.notifyDataSetChanged();
                 }
 
-                this.activity.refreshViews();
+                this.activity.hideHint();
 
                 return;
         }
@@ -153,7 +153,7 @@ final class WordLoadTask extends AsyncTask {
             // page is reloaded instead.
             TokenManager.getInstance(this.activity.getApplicationContext()).saveLoginTime();
             this.activity.pendingPage += 1;
-            this.activity.loadMore();
+            this.activity.startLoad(false);
         }
     }
     @Override

@@ -76,7 +76,7 @@ final class WordTouchListener implements View.OnTouchListener {
 
             // Prefixes are tried from longest to shortest. The first one whose width ends within
             // two units of the touch selects the character at counter-1.
-            for (int counter = line.length(); counter >= lastShadowCharPos; counter--) {
+            for (int counter = line.length(); counter >= Math.max(1, lastShadowCharPos); counter--) {
                 float measureText = mPaint.measureText(line, 0, counter);
 
                 float currentXPos = measureText - xTouch;

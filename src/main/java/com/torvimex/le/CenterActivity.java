@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.core.ui.view.FeedbackDialog;
-import com.core.ui.view.OnRefreshListener;
+import com.core.ui.view.PopupHelper;
+import com.core.ui.view.RefreshListener;
 import com.core.ui.view.RenrenPull2RefreshListView;
 import com.torvimex.le.adapter.ContentAdapter;
 import com.torvimex.le.helper.ChannelSelector;
@@ -28,7 +28,7 @@ import com.torvimex.le.view.OptionPopup;
  * step through items.
  */
 public class CenterActivity extends BaseActivity implements
-		View.OnClickListener, View.OnLongClickListener, OnRefreshListener, OnOptionSelectedListener,
+		View.OnClickListener, View.OnLongClickListener, RefreshListener, OnOptionSelectedListener,
 		OnChannelSelectedListener, OnSidePositionListener {
 	/**
 	 * 数据列表控件
@@ -142,7 +142,7 @@ public class CenterActivity extends BaseActivity implements
 			break;
 
 		case R.id.feedback:
-			FeedbackDialog mh = FeedbackDialog.getInstance(getApplicationContext());
+			PopupHelper mh = PopupHelper.getInstance(getApplicationContext());
 			mh.show();
 			break;
 

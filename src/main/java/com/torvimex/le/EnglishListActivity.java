@@ -8,9 +8,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.core.ui.view.OnRefreshListener;
+import com.core.ui.view.RefreshListener;
 import com.core.ui.view.RenrenPull2RefreshListView;
-import com.torvimex.le.adapter.ArticleAdapter;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.EnglishListItemClickListener;
+import com.torvimex.english.adapter.ImageListAdapter;
 import com.torvimex.le.task.article.ArticleLoadMoreTask;
 import com.torvimex.le.task.article.ArticleLoadTask;
 import com.torvimex.le.task.article.ArticleRefreshTask;
@@ -20,7 +22,7 @@ import com.tencent.mm.sdk.openapi.WebChatHelper;
  * List of long articles with the same side-button layout and paging as CenterActivity but no
  * channel or sort selection.
  */
-public class EnglishListActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener, OnRefreshListener{
+public class EnglishListActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener, RefreshListener{
 
 	/**
 	 * 数据列表控件
@@ -35,7 +37,7 @@ public class EnglishListActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 内容列表数据源
 	 */
-	public ArticleAdapter adapter;
+	public ImageListAdapter adapter;
 
 	/**
 	 * 左右按钮层
@@ -66,8 +68,8 @@ public class EnglishListActivity extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.btn_left).setOnClickListener(this);
 		findViewById(R.id.btn_left).setOnLongClickListener(this);
 
-		// Taps on a row are handled by ArticleItemClickListener.
-		listView.getListView().setOnItemClickListener(new ArticleItemClickListener(this));
+		// Taps on a row are handled by EnglishListItemClickListener.
+		listView.getListView().setOnItemClickListener(new EnglishListItemClickListener(this));
 		
 		
 		titleView.setText("长篇美文");
@@ -98,12 +100,6 @@ public class EnglishListActivity extends BaseActivity implements View.OnClickLis
 		new ArticleLoadTask(this).execute();
 	}
 
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		ReadSettingsManager.getInstance().listener = null;
-	}
-	
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
@@ -163,13 +159,13 @@ public class EnglishListActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	@Override
-	public final void onScrollDown() {
+	public final void onSwipeDown() {
 		// Scroll direction has no effect on this screen.
 		;
 	}
 
 	@Override
-	public final void onScrollUp() {
+	public final void onSwipeUp() {
 		;
 	}
 	

@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.torvimex.le.adapter.FavoAdapter;
-import com.torvimex.le.helper.ImageStorage;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.FavoActionListener;
+import com.torvimex.english.FavoBackupListener;
+import com.torvimex.english.FavoLoadTask;
+import com.torvimex.english.adapter.FavoriteListAdapter;
 import com.torvimex.le.task.BackupCallback;
-import com.torvimex.le.task.BackupTask;
-import com.torvimex.le.view.OptionPopup;
+import com.torvimex.le.task.DatabaseBackupTask;
+import com.torvimex.le.ui.ChoicePopup;
+import com.torvimex.le.util.CacheManager;
 
 import java.io.File;
 
@@ -18,8 +22,8 @@ import java.io.File;
  */
 public class FavoActivity extends BaseActivity implements View.OnClickListener, BackupCallback {
 
-	BackupTask task;
-	FavoAdapter records;
+	public DatabaseBackupTask backupTask;
+	public FavoriteListAdapter adapter;
 
 	public static void launch(Context context) {
 		Intent intent = new Intent();
@@ -41,9 +45,9 @@ public class FavoActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (task != null) {
+		if (backupTask != null) {
 			// cancel(true) also interrupts the task's worker thread if it is running.
-			task.cancel(true);
+			backupTask.cancel(true);
 		}
 	}
 
@@ -58,15 +62,15 @@ public class FavoActivity extends BaseActivity implements View.OnClickListener, 
 
 		case R.id.backup:
 			// 备份选项
-			boolean hasBk = new File(ImageStorage.rootPath, "collect.db").exists();
+			boolean hasBk = new File(CacheManager.cacheDir, "collect.db").exists();
 			if (hasBk) {
-				OptionPopup.getInstance(this).show(
+				ChoicePopup.getInstance(this).show(
 						new String[] { "重新\n备份", "还原" }, v,
-						new BackupRestoreListener(this, hasBk));
+						new FavoActionListener(this, hasBk));
 			} else {
-				OptionPopup.getInstance(this).show(
+				ChoicePopup.getInstance(this).show(
 						new String[] { "备份"}, v,
-						new BackupListener(this));
+						new FavoBackupListener(this));
 			}
 			break;
 
@@ -76,14 +80,14 @@ public class FavoActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void onSuccess() {
-		showMessage("操作成功");
+	public final void startLoadingAnimation() {
+		showToast("操作成功");
 		// Reloads the list after a backup or restore so restored items appear.
 		new FavoLoadTask(this).execute();
 	}
 
 	@Override
-	public final void onFailure() {
-		showMessage("操作失败");
+	public final void stopLoadingAnimation() {
+		showToast("操作失败");
 	}
 }

@@ -5,35 +5,38 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
-import android.view.animation.AnimationUtils;
+import android.os.Message;
 import android.widget.LinearLayout;
 
-import com.core.common.ImageLoader;
-import com.core.data.DownloadCache;
-import com.core.data.bitmap.BitmapHolderDrawable;
-import com.core.data.file.FileCache;
+import com.core.async.DiskCache;
+import com.core.gif.GifDrawable;
+import com.core.image.ImageLoader;
 import com.core.ui.view.ScrollZoomImageView;
-import com.torvimex.le.manager.ImageStorage;
-
-import java.io.File;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.ImageCacheThread;
+import com.torvimex.english.ImageLoadThread;
+import com.torvimex.english.ImageViewCloseListener;
+import com.torvimex.english.ImageViewSaveHandler;
+import com.torvimex.english.ImageViewUpdateHandler;
+import com.torvimex.english.SaveImageClickListener;
+import com.torvimex.le.util.ImageSaver;
 
 /**
- * Lint's handler-leak warning is suppressed because the three Handler fields below are built with
- * this activity.
+ * Full-screen picture: downloaded into the disk cache when needed, shown as a GIF drawable (all
+ * its frames) in a zoomable view, saved as a JPEG on request.
  */
 @SuppressLint("HandlerLeak")
 public class ImageViewActivity extends BaseActivity{
-	BitmapHolderDrawable imageLoader;
-	Bitmap bitmap;
-	String imageUrl;
+	public GifDrawable gifDrawable;
+	public Bitmap bitmap;
+	public String imageUrl;
 	private LinearLayout backLayout;
 	private LinearLayout shareLayout;
-	ScrollZoomImageView imageView;
-	ImageStorage imageStorage;
-	DownloadCache downloadCache;
-	boolean destroyed = false;
+	public ScrollZoomImageView imageView;
+	public DiskCache diskCache;
+	public ImageSaver imageSaver;
+	public boolean stopped = false;
 	
 	/**
 	 * 启动Activity
@@ -56,28 +59,10 @@ public class ImageViewActivity extends BaseActivity{
 		starter.putExtra("oc", "1");
 		context.startActivity(starter);	
 	}
-	
-	/**
-	 * Saves the current image to the save folder unless a .jpg or .gif copy is already there.
-	 */
-	static void saveImage(ImageViewActivity activity){
-		// Without mounted external storage the user only gets a message and nothing is written.
-		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-			activity.showMessage("请插入SDcard");
-		}else{
-			ImageStorage storage = activity.imageStorage;
-			String url = activity.imageUrl;
-			String jpgPath = storage.getFilePath(ImageStorage.saveDir, url) + ".jpg";
-			String gifPath = storage.getFilePath(ImageStorage.saveDir, url) + ".gif";
-			// Either extension counts as already saved, so a repeat tap never starts a second save
-			// thread.
-			if(new File(jpgPath).exists() || new File(gifPath).exists()){
-				activity.showMessage("已经保存在\n" + ImageStorage.saveDir + "\n文件夹之下");
-			}else{
-				activity.showLoading();
-				new ImageSaveThread(activity).start();
-			}
-		}
+
+	public static void showSaveError(ImageViewActivity activity) {
+		activity.hideLoading();
+		activity.showToast("保存失败");
 	}
 	
     @Override
@@ -86,52 +71,55 @@ public class ImageViewActivity extends BaseActivity{
 		setContentView(R.layout.imageviewer);
 		// launch and launchCached put a String under "status", so this cast holds for both.
 		imageUrl = (String)getIntent().getSerializableExtra("status");
-		imageStorage = ImageStorage.getInstance(getApplicationContext());
-		downloadCache = new DownloadCache(getApplicationContext());
+		diskCache = new DiskCache(getApplicationContext());
+		imageSaver = new ImageSaver(imageUrl);
 		//更新界面
 		imageView = (ScrollZoomImageView)findViewById(R.id.image);
 		backLayout = (LinearLayout)findViewById(R.id.backLayout);
 		shareLayout = (LinearLayout)findViewById(R.id.shareLayout);
-		backLayout.setOnClickListener(new BackClickListener(this));
-		shareLayout.setOnClickListener(new ShareClickListener(this));
-		// There are three paths. "oc" displays directly, a needed download runs on a thread behind
-		// the loading view, and otherwise the bitmap loads synchronously with a zoom-in.
+		backLayout.setOnClickListener(new ImageViewCloseListener(this));
+		shareLayout.setOnClickListener(new SaveImageClickListener(this));
+		// "oc" displays directly; otherwise the picture is downloaded when the disk cache lacks
+		// it, then decoded with all its frames behind the loading view.
 		if(getIntent().hasExtra("oc")){
 			ImageLoader.getInstance(getApplicationContext()).displayImage(imageUrl,imageView);
 			hideLoading();
-		}else if(imageStorage.needsDownload(imageUrl)){
+		}else if(!diskCache.getFile(imageUrl).exists()){
             showLoading();
-			Thread t = new ImageDownloadThread(this);
-			t.start();
+			new ImageCacheThread(this).start();
 		}else{
-			bitmap = ImageLoader.getInstance(getApplicationContext()).loadBitmap(imageUrl);
-			imageView.setImageBitmap(bitmap);
-			imageView.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
-            hideLoading();
+			showLoading();
+			new ImageLoadThread(this).start();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(imageLoader != null){
+		if(gifDrawable != null){
 			// The drawable is recycled only if the cached file exceeds 512*1024 = 524288 bytes.
 			// The view is then cleared so it never draws the recycled bitmap.
-			if(new FileCache(getApplicationContext()).getCacheFile(imageUrl).length() > 512*1024){//512KB
-				imageLoader.recycle();
-				imageLoader = null;
+			if(diskCache.getFile(imageUrl).length() > 512*1024){//512KB
+				gifDrawable.recycle();
+				gifDrawable = null;
 				imageView.setImageDrawable(null);
 			}
 		}
-		// Package-visible so the threads and handlers given this activity can read it.
-		destroyed = true;
+		// Read by the handlers, which may run after the screen is gone.
+		stopped = true;
 	}
 
 	
 	/**
 	 * Created at field initialisation, so they exist before onCreate starts any thread.
+	 * updateHandler: download done, decode it; saveHandler: decoded, show it; savedHandler: saved.
 	 */
-	Handler loadHandler = new LoadHandler(this);
-	Handler saveHandler = new SaveHandler(this);
-	Handler downloadHandler = new DownloadHandler(this);
+	public Handler updateHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			new ImageLoadThread(ImageViewActivity.this).start();
+		}
+	};
+	public Handler saveHandler = new ImageViewUpdateHandler(this);
+	public Handler savedHandler = new ImageViewSaveHandler(this);
 }

@@ -7,11 +7,12 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.torvimex.le.adapter.ChannelListAdapter;
-import com.torvimex.le.adapter.MenuListAdapter;
-import com.torvimex.le.manager.ChannelRepository;
-import com.torvimex.le.manager.ChannelSelector;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.adapter.ChannelListAdapter;
+import com.torvimex.english.adapter.MenuAdapter;
 import com.torvimex.le.manager.ContentSwitcher;
+import com.torvimex.le.nav.TabRegistry;
+import com.torvimex.le.util.ChannelManager;
 import com.umeng.fb.NotificationType;
 import com.umeng.fb.UMFeedbackService;
 
@@ -20,7 +21,7 @@ public class LeftActivity extends BaseActivity implements AdapterView.OnItemClic
 	ChannelListAdapter categoryAdapter;
 	ListView categoryList;
 	ListView menuList;
-	MenuListAdapter menuAdapter;
+	MenuAdapter menuAdapter;
 	
 	/**
 	 * Sets the list's height to its full content so it does not scroll inside its parent. Each row
@@ -50,14 +51,14 @@ public class LeftActivity extends BaseActivity implements AdapterView.OnItemClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.left);
 		categoryList = (ListView)findViewById(R.id.categoryList);
-		categoryAdapter = new ChannelListAdapter(getApplicationContext(), ChannelRepository.getInstance(getApplicationContext()).getChannels());
+		categoryAdapter = new ChannelListAdapter(getApplicationContext(), ChannelManager.getInstance(getApplicationContext()).getChannels());
 		categoryList.setAdapter(categoryAdapter);
 		// This must come after setAdapter, since the helper returns early when there is no
 		// adapter.
 		setListHeightToContent(categoryList);
 		categoryList.setOnItemClickListener(this);
 		menuList = (ListView)findViewById(R.id.menuList);
-		menuAdapter = new MenuListAdapter(getApplicationContext());
+		menuAdapter = new MenuAdapter(getApplicationContext());
 		menuList.setAdapter(menuAdapter);
 		setListHeightToContent(menuList);
 		menuList.setOnItemClickListener(this);
@@ -68,7 +69,7 @@ public class LeftActivity extends BaseActivity implements AdapterView.OnItemClic
 		// Both lists share this listener, so the source is told apart by the parent's id.
 		switch(parent.getId()){
 			case R.id.categoryList:{
-				ChannelSelector.getInstance().select(position);
+				TabRegistry.getInstance().select(position);
 				categoryAdapter.notifyDataSetChanged();
 				break;
 			}

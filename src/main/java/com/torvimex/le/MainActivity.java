@@ -10,9 +10,11 @@ import android.view.View;
 import com.core.ui.view.SlideMenuListener;
 import com.core.ui.view.SlideMenuNotifier;
 import com.core.ui.view.SlideMenuRelativeLayout;
-import com.torvimex.le.common.AppInitializer;
-import com.torvimex.le.common.MenuDialog;
-import com.torvimex.le.manager.GuideManager;
+import com.torvimex.english.CenterActivity;
+import com.torvimex.english.MainHideBannerListener;
+import com.torvimex.genglish.AppInitializer;
+import com.torvimex.le.ui.MainMenuDialog;
+import com.torvimex.le.util.GuideManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.NotificationType;
 import com.umeng.fb.UMFeedbackService;
@@ -49,20 +51,20 @@ public class MainActivity extends ActivityGroup implements SlideMenuListener {
 				if(slideMenu.isMenuClosed()){
 					slideMenu.toggleMenu();
 				}else{
-					MenuDialog.getInstance(this).show();
+					MainMenuDialog.getInstance(this).show();
 				}
 			}else if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK){
 				// Back closes an open menu. If closeMenu reports nothing to close, the dialog is
 				// shown instead.
 				if(!slideMenu.closeMenu()){
-					MenuDialog.getInstance(this).show();
+					MainMenuDialog.getInstance(this).show();
 				}
 			}else{
-				return true;
+				return super.dispatchKeyEvent(event);
 			}
 			return false;
 		}else{
-			return true;
+			return super.dispatchKeyEvent(event);
 		}
     }
 	
@@ -81,9 +83,9 @@ public class MainActivity extends ActivityGroup implements SlideMenuListener {
 		//initilize left menu and slide menu
 		Intent leftIntent = new Intent(this,LeftActivity.class);
 		Intent centerIntent = new Intent(this,CenterActivity.class);
-		View leftView = getLocalActivityManager().startActivity("Home", leftIntent).getDecorView();
+		View leftView = getLocalActivityManager().startActivity("Left", leftIntent).getDecorView();
 		slideMenu.setContentView(leftView);
-		View centerView = getLocalActivityManager().startActivity("Home", centerIntent).getDecorView();
+		View centerView = getLocalActivityManager().startActivity("Center", centerIntent).getDecorView();
 		slideMenu.setMenuView(centerView);
 		
 		// Paired with unregister in onDestroy.
@@ -96,9 +98,9 @@ public class MainActivity extends ActivityGroup implements SlideMenuListener {
 		//判读是否需要显示引导图片
 		if(GuideManager.getInstance(this).needShowGuide()){
 		    GuideManager.getInstance(this).setGuideShown();
-		   findViewById(R.id.guide).setVisibility(View.VISIBLE);
-		   findViewById(R.id.guide).setBackgroundResource(R.drawable.guide1);
-		   findViewById(R.id.guide).setOnClickListener(new GuideDismissListener(this));
+		   findViewById(R.id.main_help).setVisibility(View.VISIBLE);
+		   findViewById(R.id.main_help).setBackgroundResource(R.drawable.guide1);
+		   findViewById(R.id.main_help).setOnClickListener(new MainHideBannerListener(this));
 		}
 	}
 
@@ -107,7 +109,7 @@ public class MainActivity extends ActivityGroup implements SlideMenuListener {
 		super.onDestroy();
 		SlideMenuNotifier.getInstance(getApplicationContext()).unregister();
 		//UnRegister
-		MenuDialog.getInstance(this).unregister();
+		MainMenuDialog.getInstance(this).release();
 	}
 
 	@Override

@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torvimex.le.adapter.OfflineListAdapter;
-import com.torvimex.le.manager.ChannelRepository;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.adapter.OfflineTaskAdapter;
+import com.torvimex.le.util.ChannelManager;
 
 /**
  * Popup list of channels for offline download. closePop finishes it.
@@ -39,7 +40,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_popup);
 		
-		OfflineListAdapter adapter = new OfflineListAdapter(this,ChannelRepository.getInstance(this).getChannels());
+		OfflineTaskAdapter adapter = new OfflineTaskAdapter(this,ChannelManager.getInstance(this).getChannels());
 		ListView list = (ListView)findViewById(R.id.popuplist);
 		list.setAdapter(adapter);
 		findViewById(R.id.closePop).setOnClickListener(this);

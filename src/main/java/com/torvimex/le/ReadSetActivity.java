@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torvimex.le.adapter.ReadSetListAdapter;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.ListenerHolder;
+import com.torvimex.english.adapter.SettingsAdapter;
 
 public class ReadSetActivity extends BaseActivity implements View.OnClickListener {
 
@@ -31,9 +33,9 @@ public class ReadSetActivity extends BaseActivity implements View.OnClickListene
 	 * Does nothing while no listener is registered.
 	 */
 	public static void applyReadPosition(int index){
-	    ReadSettingsManager manager = ReadSettingsManager.getInstance();
-	    if(manager.positionListener != null){
-	        manager.positionListener.onPositionChanged(index);
+	    ListenerHolder manager = ListenerHolder.getInstance();
+	    if(manager.listener != null){
+	        manager.listener.onResult(index);
 	    }
 	}
 	
@@ -64,7 +66,7 @@ public class ReadSetActivity extends BaseActivity implements View.OnClickListene
 		
 		// Replaces the first label with the currently saved position option.
 		menuItems[0] = positionOptions[ReadSetActivity.loadPosition(this)];
-		ReadSetListAdapter adapter = new ReadSetListAdapter(this,menuItems);
+		SettingsAdapter adapter = new SettingsAdapter(this,menuItems);
 		ListView list = (ListView)findViewById(R.id.popuplist);
 		list.setAdapter(adapter);
 		findViewById(R.id.closePop).setOnClickListener(this);

@@ -8,28 +8,30 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.core.common.EventBus;
-import com.core.common.ImageLoader;
+import com.core.image.ImageLoader;
 import com.core.common.ShareCallback;
-import com.core.data.task.BindTask;
+import com.core.social.SocialTask;
 import com.core.ui.Login3rdActivity;
-import com.core.ui.account.AccountBinding;
+import com.core.ui.account.AuthToken;
 import com.core.ui.view.ClickableCheckedTextView;
-import com.torvimex.le.model.ShareContent;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.ShareTask;
+import com.torvimex.le.model.Article;
 import com.tencent.mm.sdk.openapi.WebChatHelper;
 
 public class ShareActivity extends BaseActivity implements View.OnClickListener , ShareCallback{
-    EditText shareText;
+    public EditText editText;
     private ImageView previewImage;
-    ShareContent shareContent;
-    ClickableCheckedTextView[] shareTargets;
+    public Article shareInfo;
+    public ClickableCheckedTextView[] checkBoxes;
     /**
-     * The order here fixes each target's index, which is passed to AccountBinding and
+     * The order here fixes each target's index, which is passed to AuthToken and
      * Login3rdActivity. Indices 4 and 5 are the WeChat entries.
      */
     private int[] targetIds = new int[]{R.id.shareTarget1,R.id.shareTarget2,R.id.shareTarget3,R.id.shareTarget4,R.id.shareTarget5,R.id.shareTarget6};
 
     
-    public static void launch(Context context , ShareContent status){
+    public static void launch(Context context , Article status){
         final Intent starter = new Intent(context , ShareActivity.class);
         starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         starter.putExtra("status", status);
@@ -38,22 +40,22 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     
 
     @Override
-    public final void onTargetAuthorized(int targetId, AccountBinding account) {
-        // targetId indexes shareTargets, so it must be within 0..5.
-        shareTargets[targetId].setChecked(true);
-        BindTask task = new BindTask(account);
-        // An empty varargs array. The task works from the account given to its constructor.
-        task.execute(new AccountBinding[0]);
+    public final void onAuthorized(int targetId, AuthToken account) {
+        // targetId indexes checkBoxes, so it must be within 0..5.
+        checkBoxes[targetId].setChecked(true);
+        SocialTask task = new SocialTask(account);
+        // The task works from the account given to its constructor.
+        task.execute();
     }
     
     @Override
-    public final void setTargetTitle(int targetId, String title) {
-        shareTargets[targetId].setText(title);
+    public final void onNameFetched(int targetId, String title) {
+        checkBoxes[targetId].setText(title);
     }
     
     @Override
     public final void onMessage(String msg) {
-        showMessage(msg);
+        showToast(msg);
     }
     
     
@@ -62,11 +64,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share);
         // Must be a ShareContent, which launch guarantees.
-        shareContent = (ShareContent)getIntent().getSerializableExtra("status");
+        shareInfo = (Article)getIntent().getSerializableExtra("status");
         previewImage = (ImageView)findViewById(R.id.sharePicPreview);
-        shareText = (EditText)findViewById(R.id.shareText);
-        shareText.setText(shareContent.text);
-        ImageLoader.getInstance(getApplicationContext()).displayImage(shareContent.getImageUrl(), previewImage);
+        editText = (EditText)findViewById(R.id.shareText);
+        editText.setText(shareInfo.content);
+        ImageLoader.getInstance(getApplicationContext()).displayImage(shareInfo.imgUrl, previewImage);
 
         //Update UI
         findViewById(R.id.close).setOnClickListener(this);
@@ -74,21 +76,21 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         previewImage.setOnClickListener(this);
 
         //init share targets
-        shareTargets = new ClickableCheckedTextView[targetIds.length];
+        checkBoxes = new ClickableCheckedTextView[targetIds.length];
         // Targets whose account is already bound start checked and show the account's display
         // name.
         for(int index=0;index<targetIds.length;index++){
-            shareTargets[index] = (ClickableCheckedTextView)findViewById(targetIds[index]);
-            shareTargets[index].setOnClickListener(this);
-            AccountBinding account = new AccountBinding(this , index);
+            checkBoxes[index] = (ClickableCheckedTextView)findViewById(targetIds[index]);
+            checkBoxes[index].setOnClickListener(this);
+            AuthToken account = new AuthToken(this , index);
             if(account.isBound()){
-                shareTargets[index].setText(account.getDisplayName());
-                shareTargets[index].setChecked(true);
+                checkBoxes[index].setText(account.getDisplayName());
+                checkBoxes[index].setChecked(true);
             }
             
         }
         
-        // Registered only after shareTargets is filled, because the callbacks index it. Paired
+        // Registered only after checkBoxes is filled, because the callbacks index it. Paired
         // with unregister in onDestroy.
         EventBus.getInstance().register(this);
     }
@@ -108,23 +110,23 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 //微信
                 if(index>3){
                     WebChatHelper.getInstance(getApplicationContext()).setShareType(index - 4);
-                    WebChatHelper.getInstance(getApplicationContext()).doShareText(shareContent.text);
+                    WebChatHelper.getInstance(getApplicationContext()).doShareText(shareInfo.content);
                     return;
                 }
-                AccountBinding account = new AccountBinding(getApplicationContext(), index);
-                // A bound target toggles. An unbound one opens login, and onTargetAuthorized
+                AuthToken account = new AuthToken(getApplicationContext(), index);
+                // A bound target toggles. An unbound one opens login, and onAuthorized
                 // checks it once authorised.
                 if(account.isBound()){
-                    shareTargets[index].setChecked(!shareTargets[index].isChecked());
+                    checkBoxes[index].setChecked(!checkBoxes[index].isChecked());
                 }else{
-                    Login3rdActivity.launch(getApplicationContext(), index);
+                    Login3rdActivity.start(getApplicationContext(), index);
                 }
                 return;
             }
         }
 	    switch(view.getId()){
 		    case R.id.sharePicPreview:
-		        ImageViewActivity.launch(this, shareContent.getImageUrl());
+		        ImageViewActivity.launch(this, shareInfo.imgUrl);
 		        break;
             case R.id.close:{
                 finish();
@@ -135,12 +137,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                // Only the first four targets count, since the WeChat ones share immediately on
                // click.
                for(int index=0;index<4;index++){
-                 if(shareTargets[index].isChecked()){
+                 if(checkBoxes[index].isChecked()){
                      flag = true;
                  }
                }
                if(!flag){
-                 showMessage("请选择分享到");
+                 showToast("请选择分享到");
                  return;
                }
                ShareTask task = new ShareTask(this);

@@ -7,14 +7,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.core.common.EventBus;
-import com.torvimex.le.adapter.UserSetListAdapter;
+import com.torvimex.english.BaseActivity;
+import com.torvimex.english.adapter.LoginAdapter;
 
 public class UserSetActivity extends BaseActivity implements View.OnClickListener {
 	
 	/**
 	 * Kept as a field so onDestroy can unregister it from EventBus.
 	 */
-	UserSetListAdapter adapter;
+	LoginAdapter adapter;
 
     public static void launch(Context context){
 		final Intent starter = new Intent(context,UserSetActivity.class);
@@ -36,7 +37,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_popup);
 		
-		adapter = new UserSetListAdapter(this);
+		adapter = new LoginAdapter(this);
 		ListView list = (ListView)findViewById(R.id.popuplist);
 		list.setAdapter(adapter);
 		findViewById(R.id.closePop).setOnClickListener(this);

@@ -151,7 +151,7 @@ public class Status extends Entity implements Serializable
         {
         	// For example, length 20 and 10 days give 410, or 411 when flag is set. Null content
         	// yields "1".
-        	int i = (content.length() + 39 * EnglishApplication.daysSinceRelease);
+        	int i = (content.length() + 39 * EnglishApplication.daysSinceStart);
             if(flag)
                 s = (new StringBuilder(String.valueOf(++i))).toString();
             else

@@ -17,7 +17,7 @@ final class StatusDatabaseProvider  implements DatabaseProvider
 	@Override
 	public final SQLiteDatabase getDatabase() {
 		// Builds a new helper on every call and opens the database writable.
-		return (new StatusDbHelper(status, EnglishApplication.appContext)).getWritableDatabase();
+		return (new StatusDbHelper(status, EnglishApplication.context)).getWritableDatabase();
 	}
 
 }

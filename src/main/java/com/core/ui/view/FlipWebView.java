@@ -19,19 +19,19 @@ public class FlipWebView extends WebView {
         this.context = context;
     }
 
-    public final void setFlipListener(FlipListener l) {
+    public final void setScrollListener(ScrollListener l) {
 		this.flipListener = l;
 	}
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt){
 		super.onScrollChanged(l, t, oldl, oldt);
-		// Every scroll change is forwarded, so setFlipListener must be called before the view can
+		// Every scroll change is forwarded, so setScrollListener must be called before the view can
 		// scroll.
-		flipListener.onScrolled();
+		flipListener.onScrollBottom();
 	}
 	final void showToast(String p) {
 		Toast.makeText(context, p, Toast.LENGTH_SHORT).show();
 	}
-	FlipListener flipListener;
+	ScrollListener flipListener;
 }

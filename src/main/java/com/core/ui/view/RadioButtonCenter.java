@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.widget.RadioButton;
 
 import com.torvimex.genglish.R;
@@ -55,7 +54,7 @@ public class RadioButtonCenter extends RadioButton {
 			// The label is centered horizontally with its baseline 4 dp above the bottom edge.
 			textPaint.setColor(isChecked() ? checkedColor : 0xFF979797);
 		    Paint.FontMetrics fm = textPaint.getFontMetrics();
-		    textHeight = FloatMath.ceil(fm.descent - fm.ascent);
+		    textHeight = (float) Math.ceil(fm.descent - fm.ascent);
 		    canvas.drawText(text, getWidth()/2 - textPaint.measureText(text)/2, getHeight()-padding_bottom, textPaint);
 		}
 

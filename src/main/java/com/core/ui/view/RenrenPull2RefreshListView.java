@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.core.util.view.ViewUtils;
+import com.core.animation.SlideAnimation;
 import com.torvimex.genglish.R;
 
 import java.util.Date;
@@ -355,7 +355,7 @@ public class RenrenPull2RefreshListView extends RelativeLayout implements AbsLis
 
 				 // Pulling starts only when the header is visible and the list sits at the very
 				 // top, on a downward step over 5 px or while already in PULL or RELEASE.
-				 if ((ViewUtils.isVisible(header)) && (listView.getFirstVisiblePosition() == 0))
+				 if ((SlideAnimation.isVisible(header)) && (listView.getFirstVisiblePosition() == 0))
 				 {
 					 if ((listView.getChildCount() == 0) || (listView.getChildAt(0).getTop() == 0))
 					 {

@@ -16,7 +16,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import com.core.image.drawable.BitmapHolderDrawable;
+import com.core.gif.GifDrawable;
+import com.torvimex.genglish.R;
 
 /**
  * ImageView driven by its own matrix: the bitmap is fitted to the padded width and centred
@@ -166,8 +167,8 @@ public class ScrollZoomImageView extends ImageView {
 
 		Drawable d = getDrawable();
 		Bitmap b = null;
-		if (d instanceof BitmapHolderDrawable) {
-			b = ((BitmapHolderDrawable) d).getBitmap();
+		if (d instanceof GifDrawable) {
+			b = ((GifDrawable) d).getBitmap();
 		} else if (d instanceof BitmapDrawable) {
 			b = ((BitmapDrawable) d).getBitmap();
 		}
@@ -214,7 +215,7 @@ public class ScrollZoomImageView extends ImageView {
 	/**
 	 * 计算图片回到边界内所需的偏移量 {dx, dy}
 	 */
-	private float[] getReboundOffsets() {
+	final float[] getReboundOffsets() {
 		float dx = right < viewWidth ? (float) (viewWidth - right) : 0.0F;
 		float dy = bottom < viewHeight && transY < 0.0 ? (float) (viewHeight - bottom) : 0.0F;
 		if (transX > 0.0) {
@@ -271,9 +272,9 @@ public class ScrollZoomImageView extends ImageView {
 			y = event.getY(0);
 			float x2 = event.getX(1);
 			float y2 = event.getY(1);
-			// This equals the larger of the two coordinates on each axis.
-			this.pivotX = Math.min(x, x2) + (float) Math.abs(x - x2);
-			this.pivotY = Math.min(y, y2) + (float) Math.abs(y - y2);
+			// The pivot is the midpoint of the two pointers.
+			this.pivotX = Math.min(x, x2) + (float) Math.abs(x - x2) / 2;
+			this.pivotY = Math.min(y, y2) + (float) Math.abs(y - y2) / 2;
 			distance = Math.hypot((double) (x2 - x),
 					(double) (y2 - y));
 		} else {
@@ -490,7 +491,7 @@ public class ScrollZoomImageView extends ImageView {
 		// The fit is recomputed at once and the entry animation plays each time an image is set.
 		initMatrix();
 		startAnimation(AnimationUtils.loadAnimation(getContext(),
-				R.anim.view_in));
+				R.anim.alpha_in));
 	}
 
 	@Override
@@ -498,7 +499,7 @@ public class ScrollZoomImageView extends ImageView {
 		super.setImageResource(resId);
 		initMatrix();
 		startAnimation(AnimationUtils.loadAnimation(getContext(),
-				R.anim.view_in));
+				R.anim.alpha_in));
 	}
 
 	@Override

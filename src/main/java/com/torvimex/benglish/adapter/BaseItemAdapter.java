@@ -122,6 +122,10 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	public final List getItems() {
+		return mItems;
+	}
+
 	/**
 	 * Does not notify; call notifyDataSetChanged afterwards.
 	 */

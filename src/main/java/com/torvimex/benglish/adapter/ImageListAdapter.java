@@ -6,7 +6,7 @@ import android.view.View;
 import com.core.animation.SlideAnimation;
 import com.torvimex.benglish.R;
 import com.torvimex.status.Status;
-import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.ImageViewActivity;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class ImageListAdapter extends BaseItemAdapter implements View.OnCl
 		case R.id.common_icon:
         	// The position comes from the tag written in ImageViewHolder.bind.
         	pos = (Integer) v.getTag();
-        	ImageViewActivity.start(getContext(), ((Status)getItem(pos)).imageUrl);
+        	ImageViewActivity.launch(getContext(), ((Status)getItem(pos)).middlePic);
 			break;
 
 		default:

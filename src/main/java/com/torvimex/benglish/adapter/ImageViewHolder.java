@@ -52,8 +52,8 @@ final class ImageViewHolder extends ActionViewHolder {
         if(SettingsStore.isImageLoadOn()){
             imageView.setVisibility(View.VISIBLE);
             // The placeholder is set before load so it applies to this request.
-            placeholderRes = R.drawable.ic_default_200;
-            ImageLoader.getInstance(owner.getContext()).load(s.imageUrl, this);
+            placeholderId = R.drawable.ic_default_200;
+            ImageLoader.getInstance(owner.getContext()).load(s.middlePic, this);
             // The tag is the current position, read by ImageListAdapter.onClick.
             imageView.setTag(position);
             imageView.setOnClickListener(owner);

@@ -42,12 +42,12 @@ final class MentionViewHolder extends ViewHolder {
 	public void bind(Object item) {
         final Comment c = (Comment)item;
 
-        titleView.setText(c.title);
-		bodyView.setText(c.content);
+        titleView.setText(c.userName);
+		bodyView.setText(c.text);
         
         // Plain text is already set. The spanned copy replaces it only when a mention may exist.
-        if(c.content.contains("@")){
-        	SpannableString content = new SpannableString(c.content);
+        if(c.text.contains("@")){
+        	SpannableString content = new SpannableString(c.text);
             // Highlights @mentions of up to 20 characters.
             Pattern p = Pattern.compile(String.format("%s[[^@\\s%s]0-9]{1,20}", "@", "`~!@#\\$%\\^&*()=+\\[\\]{}\\|/\\?<>,\\.:\\u00D7\\u00B7\\u2014-\\u2026\\u3001-\\u3011\\uFE30-\\uFFE5"));
             Matcher m = p.matcher(content);
@@ -60,9 +60,9 @@ final class MentionViewHolder extends ViewHolder {
             bodyView.setText(content);
         }
         
-		dateView.setText(BaseItemAdapter.formatTime(c.time));
+		dateView.setText(BaseItemAdapter.formatTime(c.createdAt));
 		
-		ImageLoader.getInstance(owner.getContext()).load(c.iconUrl, this);
+		ImageLoader.getInstance(owner.getContext()).load(c.profileImageUrl, this);
 	}
 
 }

@@ -38,9 +38,9 @@ final class TextViewHolder extends ActionViewHolder {
         final String[] split = s.splitParts();
         titleView3.setText(split[1]);
         bodyView2.setText(split[2]);
-        final String created = s.time;
+        final String created = s.createdAt;
         dateView.setText(BaseItemAdapter.formatTime(created));
         // The icon is loaded whatever the image setting.
-        ImageLoader.getInstance(owner.getContext()).load(s.iconUrl, this);
+        ImageLoader.getInstance(owner.getContext()).load(s.thumbnailPic, this);
     }
 }

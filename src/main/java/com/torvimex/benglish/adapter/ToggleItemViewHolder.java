@@ -78,7 +78,7 @@ final class ToggleItemViewHolder extends ActionViewHolder {
             // The image follows the image setting; the icon in the other branch is always loaded.
             if(SettingsStore.isImageLoadOn()){
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance(owner.getContext()).load(s.imageUrl, this);
+                ImageLoader.getInstance(owner.getContext()).load(s.middlePic, this);
             }else{
                 imageView.setVisibility(View.GONE);
             }
@@ -92,10 +92,10 @@ final class ToggleItemViewHolder extends ActionViewHolder {
             titleView2.setText(split[1]);
             subtitleView.setText(split[2]);
 
-            final String created = s.time;
+            final String created = s.createdAt;
             dateView.setText(BaseItemAdapter.formatTime(created));
 
-            ImageLoader.getInstance(owner.getContext()).load(s.iconUrl, this);
+            ImageLoader.getInstance(owner.getContext()).load(s.thumbnailPic, this);
         }
     }
 }

@@ -9,13 +9,13 @@ import com.torvimex.benglish.EnglishApplication;
 
 public final class SettingsStore extends ContextPreferences {
     /**
-     * Created eagerly when the class loads, so EnglishApplication.appContext must be set before
+     * Created eagerly when the class loads, so EnglishApplication.context must be set before
      * any static method here is first used.
      */
     private static SettingsStore instance = new SettingsStore();
 
     public SettingsStore() {
-        super(EnglishApplication.appContext);
+        super(EnglishApplication.context);
     }
 
     public static void putString(String key, String value) {

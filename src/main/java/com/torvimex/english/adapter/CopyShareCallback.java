@@ -1,6 +1,6 @@
 package com.torvimex.english.adapter;
 
-import com.torvimex.english.ShareActivity;
+import com.torvimex.le.ShareActivity;
 import com.torvimex.le.model.Article;
 import com.torvimex.le.ui.AnimHelper;
 import com.torvimex.le.ui.ChoiceListener;
@@ -26,13 +26,13 @@ final class CopyShareCallback implements ChoiceListener {
 		switch (position) {
 		// 0 copy
 		case 0:
-			ClipboardHelper.getInstance(owner.activity).copyText(item.content);
+			ClipboardHelper.getInstance(owner.activity).copy(item.content);
 			AnimHelper.showToast(owner.activity, "复制文字成功");
 			break;
 
 		// 1 zhuanfa
 		case 1:
-			ShareActivity.start(owner.activity, item);
+			ShareActivity.launch(owner.activity, item);
 			break;
 
 		default:

@@ -15,7 +15,7 @@ import com.core.image.ImageLoader;
 import com.core.ui.view.CircleProgress;
 import com.torvimex.genglish.main.Preferences;
 import com.torvimex.english.CenterActivity;
-import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.ImageViewActivity;
 import com.torvimex.le.model.Article;
 import com.torvimex.le.task.LikeTask;
 import com.torvimex.le.ui.AnimHelper;
@@ -119,13 +119,13 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 			convertView.setTag(viewHolder);
 		}
 		item = (Article) this.items.get(index);
-		viewHolder.titleView.setText(Html.fromHtml(item.title));
+		viewHolder.titleView.setText(Html.fromHtml(item.content));
 		viewHolder.topCountView.setText(Html
 				.fromHtml("<font color=#005092>顶</font> <font color=#920000>("
-						+ item.topCount + ")</font>"));
+						+ item.likeCount + ")</font>"));
 		viewHolder.stepCountView.setText(Html
 				.fromHtml("<font color=#005092>踩</font> <font color=#920000>("
-						+ item.stepCount + ")</font>"));
+						+ item.unlikeCount + ")</font>"));
 		// Tags are reset on every bind, so a recycled row reports its current article.
 		viewHolder.titleView.setTag(item);
 		viewHolder.voteTopLayout.setTag(item);
@@ -135,26 +135,26 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 		if (Preferences.getInstance(this.activity).isImageSet()) {
 			// This is true only when the width equals the screen width, and then the image keeps
 			// its own size.
-			if ((item.width >= this.screenWidth)
-					&& (item.width <= this.screenWidth)) {
+			if (((item.imgWidth >= this.screenWidth)
+					&& (item.imgWidth <= this.screenWidth)) || item.imgWidth <= 0) {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.imageView
 						.getLayoutParams();
-				layoutParams.width = item.width;
-				layoutParams.height = item.height;
+				layoutParams.width = item.imgWidth;
+				layoutParams.height = item.imgHeight;
 				viewHolder.imageView.requestLayout();
 			} else {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.imageView
 						.getLayoutParams();
 				// Otherwise the image is scaled to screen width, keeping its aspect ratio. For
-				// example, 300x200 on a 1080 screen becomes 1080x720. item.width must be non-zero.
+				// example, 300x200 on a 1080 screen becomes 1080x720.
 				layoutParams.width = this.screenWidth;
-				layoutParams.height = (item.height
-						* this.screenWidth / item.width);
+				layoutParams.height = (item.imgHeight
+						* this.screenWidth / item.imgWidth);
 				viewHolder.imageView.requestLayout();
 			}
 			// Asks for the "/460" variant of the image. The holder is the load target.
 			ImageLoader.getInstance(this.activity).load(
-					new StringBuilder(String.valueOf(item.imageUrl))
+					new StringBuilder(String.valueOf(item.imgUrl))
 							.append("/460").toString(), viewHolder);
 		} else {
 			// images are turned off: collapse the image and its progress view
@@ -210,9 +210,9 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 			break;
 
 		case 2131361839:
-			ImageViewActivity.openImage(
+			ImageViewActivity.launch(
 					activity,
-					new StringBuilder(String.valueOf(article.imageUrl))
+					new StringBuilder(String.valueOf(article.imgUrl))
 							.append("/460").toString());
 			break;
 
@@ -224,12 +224,12 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 			// article is below 3.
 			if (LikeTask.getLikeCount(activity, article.id) < 3
 					&& holders.size() > 0) {
+				article.likeCount = (1 + article.likeCount);
 				for (; i < holders.size(); i++) {
 					VoteViewHolder holder = holders.get(i);
-					article.topCount = (1 + article.topCount);
 					holder.topCountView.setText(Html
 							.fromHtml("<font color=#005092>顶</font> <font color=#920000>("
-									+ article.topCount + ")</font>"));
+									+ article.likeCount + ")</font>"));
 					// Each matching row plays the fly animation on its own top icon.
 					AnimHelper.playFlyAnimation(activity, holder.topIcon, 2130837588);
 				}
@@ -243,13 +243,13 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 			// The step count follows the same rule as above, using the stored unlike count.
 			if (LikeTask.getUnlikeCount(activity, article.id) < 3
 					&& holders.size() > 0) {
+				article.unlikeCount = (1 + article.unlikeCount);
 				for (int j = 0; j < holders.size(); j++) {
 					VoteViewHolder holder = holders.get(j);
-					article.stepCount = (1 + article.stepCount);
 					holder.stepCountView
 							.setText(Html
 									.fromHtml("<font color=#005092>踩</font> <font color=#920000>("
-											+ article.stepCount
+											+ article.unlikeCount
 											+ ")</font>"));
 					AnimHelper.playFlyAnimation(activity, holder.stepIcon, 2130837585);
 				}

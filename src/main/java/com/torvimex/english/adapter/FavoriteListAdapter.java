@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.core.image.ImageLoader;
 import com.core.ui.view.CircleProgress;
-import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.ImageViewActivity;
 import com.torvimex.le.model.Article;
 import com.torvimex.le.ui.AnimHelper;
 import com.torvimex.le.ui.ChoicePopup;
@@ -125,33 +125,33 @@ public final class FavoriteListAdapter extends BaseAdapter implements
 
 		item = (Article) items.get(index);
 		// Sizes of 2 or less are ignored, so a recycled row keeps the size from its previous bind.
-		if (item.height > 2 && item.width > 2) {
+		if (item.imgHeight > 2 && item.imgWidth > 2) {
 			// Widths below a third of the screen or above the screen become half the screen width.
 			// For example, on a 1080 screen a 200x300 image becomes 540x810.
-			// item.height*screenWidth is evaluated first.
-			if ((item.width < screenWidth / 3 || item.width > screenWidth)) {
+			// item.imgHeight*screenWidth is evaluated first.
+			if ((item.imgWidth < screenWidth / 3 || item.imgWidth > screenWidth)) {
 				((RelativeLayout.LayoutParams) viewHolder.imageView
 						.getLayoutParams()).width = screenWidth / 2;
 				((RelativeLayout.LayoutParams) viewHolder.imageView
-						.getLayoutParams()).height = item.height * screenWidth
-						/ 2 / item.width;
+						.getLayoutParams()).height = item.imgHeight * screenWidth
+						/ 2 / item.imgWidth;
 				viewHolder.imageView.requestLayout();
 			} else {
 				((RelativeLayout.LayoutParams) viewHolder.imageView
-						.getLayoutParams()).width = item.width;
+						.getLayoutParams()).width = item.imgWidth;
 				((RelativeLayout.LayoutParams) viewHolder.imageView
-						.getLayoutParams()).height = item.height;
+						.getLayoutParams()).height = item.imgHeight;
 				viewHolder.imageView.requestLayout();
 			}
 		}
 
-		viewHolder.title.setText(Html.fromHtml(item.title));
+		viewHolder.title.setText(Html.fromHtml(item.content));
 		viewHolder.title.setTag(item);
 		viewHolder.icon.setTag(item);
 		
 		viewHolder.imageView.setTag(item);
 		// Loads the plain imageUrl, with no size suffix.
-		ImageLoader.getInstance(activity).load(item.imageUrl, viewHolder);
+		ImageLoader.getInstance(activity).load(item.imgUrl, viewHolder);
 		// Records which article this holder now shows, for onUncollected.
 		viewTags.put(viewHolder, item.id);
 
@@ -164,7 +164,7 @@ public final class FavoriteListAdapter extends BaseAdapter implements
 		Article item = (Article) view.getTag();
 		switch (view.getId()) {
 		case 2131361913:
-			ImageViewActivity.openImage(this.activity, item.imageUrl);
+			ImageViewActivity.launch(this.activity, item.imgUrl);
 			break;
 
 		case 2131361799:

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.core.ui.view.CircleProgress;
-import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.ImageViewActivity;
 import com.torvimex.le.model.EnglishItem;
 
 import java.util.HashMap;
@@ -68,13 +68,13 @@ public final class ImageListAdapter extends BaseAdapter implements
 			view.setTag(viewHolder);
 		}
 		item = (EnglishItem) this.items.get(position);
-		viewHolder.summaryView.setText("摘要:" + item.summary);
-		viewHolder.dateView.setText(item.date);
+		viewHolder.summaryView.setText("摘要:" + item.desc);
+		viewHolder.dateView.setText(item.time);
 		viewHolder.titleView.setText(item.title);
 		// Reset on every bind, so a recycled row opens its current item.
 		viewHolder.imageView.setTag(item);
 		// The string form of item.id. A null id becomes "null".
-		String id = new StringBuilder(String.valueOf(item.id)).toString();
+		String id = new StringBuilder(String.valueOf(item.appId)).toString();
 		// Keys are holders and values are id strings. A rebind overwrites the entry for a recycled
 		// holder.
 		viewTags.put(viewHolder, id);
@@ -88,10 +88,10 @@ public final class ImageListAdapter extends BaseAdapter implements
 		EnglishItem item = (EnglishItem) view.getTag();
 		switch (view.getId()) {
 		case 2131361839:
-			System.err.println("https://mp.weixin.qq.com" + item.link);
-			// item.link is appended as is to a fixed host prefix, so it is expected to be a path.
-			ImageViewActivity.openImage(this.activity,
-					"https://mp.weixin.qq.com" + item.link);
+			System.err.println("https://mp.weixin.qq.com" + item.url);
+			// item.url is appended as is to a fixed host prefix, so it is expected to be a path.
+			ImageViewActivity.launch(this.activity,
+					"https://mp.weixin.qq.com" + item.url);
 			break;
 		}
 	}

@@ -2,7 +2,7 @@ package com.torvimex.english.adapter;
 
 import android.widget.TextView;
 
-import com.core.ui.base.ImageRequest;
+import com.core.ui.image.ImageRequest;
 
 /**
  * Row views for ImageListAdapter, kept in the row tag for reuse.

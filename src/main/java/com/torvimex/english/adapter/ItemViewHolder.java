@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.ui.model.ImageRequest;
+import com.core.ui.image.ImageRequest;
 
 /**
  * Row view holder. Adapters in this package fill its package-private fields.

@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.auth.ListenerRegistry;
-import com.core.auth.ShareCallback;
+import com.core.common.EventBus;
+import com.core.common.ShareCallback;
 import com.core.social.SocialTask;
 import com.core.ui.Login3rdActivity;
-import com.core.ui.model.AuthToken;
+import com.core.ui.account.AuthToken;
 import com.torvimex.english.BaseActivity;
 import com.torvimex.english.R;
 import com.torvimex.le.ui.ChoicePopup;
@@ -45,7 +45,7 @@ public final class LoginAdapter extends BaseAdapter implements View.OnClickListe
         activity = context;
         loginHolders = new HashMap();
         // Registered so that onAuthorized, onUserName and onMessage reach this adapter.
-        ListenerRegistry.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class LoginAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     @Override
-    public void onUserName(int platform, String text) {
+    public void onNameFetched(int platform, String text) {
     	LoginHolder holder = (LoginHolder) loginHolders.get(platform);
     	if(holder != null){
 	    	holder.nameText.setText(text);

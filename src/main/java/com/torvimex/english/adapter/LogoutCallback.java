@@ -1,6 +1,6 @@
 package com.torvimex.english.adapter;
 
-import com.core.ui.model.AuthToken;
+import com.core.ui.account.AuthToken;
 import com.torvimex.english.BaseActivity;
 import com.torvimex.le.ui.ChoiceListener;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torvimex.english.BaseActivity;
-import com.torvimex.english.ReadSetActivity;
+import com.torvimex.le.ReadSetActivity;
 import com.torvimex.le.ui.ChoiceListener;
 
 final class ReadModeCallback implements ChoiceListener {
@@ -20,9 +20,9 @@ final class ReadModeCallback implements ChoiceListener {
 	public boolean onChoiceSelected(int position) {
 		// position indexes the same modeNames array the popup showed. The mode is saved, then
 		// applied, then shown on the tapped value.
-		ReadSetActivity.saveMode(position);
-		ReadSetActivity.applyMode(owner.activity, position);
-		((TextView) view).setText(ReadSetActivity.modeNames[position]);
+		ReadSetActivity.savePosition(owner.activity, position);
+		ReadSetActivity.applyReadPosition(position);
+		((TextView) view).setText(ReadSetActivity.positionOptions[position]);
 		((BaseActivity) owner.activity).showToast("操作成功");
 		return true;
 	}

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvimex.english.R;
-import com.torvimex.english.ReadSetActivity;
-import com.torvimex.english.UserSetActivity;
+import com.torvimex.le.ReadSetActivity;
+import com.torvimex.le.UserSetActivity;
 import com.torvimex.le.ui.ChoicePopup;
 
 public final class SettingsAdapter extends BaseAdapter implements View.OnClickListener {
@@ -89,7 +89,7 @@ public final class SettingsAdapter extends BaseAdapter implements View.OnClickLi
 		switch((Integer)v.getTag()){
 		// 0 侧边方向盘，
 		case 0:
-			String []readModes = ReadSetActivity.modeNames;
+			String []readModes = ReadSetActivity.positionOptions;
 			ChoicePopup.getInstance(activity).showWithOffset(
 			        readModes,
 					v, new ReadModeCallback(this, v));
@@ -107,7 +107,7 @@ public final class SettingsAdapter extends BaseAdapter implements View.OnClickLi
 
 		// 2 账号配置
 		case 2:
-			UserSetActivity.start(activity);
+			UserSetActivity.launch(activity);
 			break;
 
 		// 3 清除缓存

@@ -1,6 +1,6 @@
 package com.torvimex.english.adapter;
 
-import com.torvimex.english.ShareActivity;
+import com.torvimex.le.ShareActivity;
 import com.torvimex.le.model.Article;
 import com.torvimex.le.ui.AnimHelper;
 import com.torvimex.le.ui.ChoiceListener;
@@ -25,7 +25,7 @@ final class VoteMenuListener implements ChoiceListener {
 		switch (position) {
 		case 0:
 			// Copies the stored title string, not the rendered HTML text.
-			ClipboardHelper.getInstance(adapter.activity).copy(item.title);
+			ClipboardHelper.getInstance(adapter.activity).copy(item.content);
 			AnimHelper.showToast(adapter.activity, "复制文字成功");
 			break;
 
@@ -35,7 +35,7 @@ final class VoteMenuListener implements ChoiceListener {
 			break;
 
 		case 2:
-			ShareActivity.share(adapter.activity, item);
+			ShareActivity.launch(adapter.activity, item);
 			break;
 		}
 		return true;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.core.ui.base.ImageRequest;
+import com.core.ui.image.ImageRequest;
 
 /**
  * Row views for EnglishVoteAdapter. As an ImageRequest, the holder can be passed straight to

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
-	public ArticleRecyclerViewAdapter(List items, AdapterCallbacks.ItemActionListener listener) {
+	public ArticleRecyclerViewAdapter(List items, ItemActions.ItemActionListener listener) {
 		super(items, listener);
 	}
 
@@ -38,12 +38,14 @@ public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
 		if(!FormatUtils.isEmpty(holder.item.get("title"))){
 			holder.titleView.setText(holder.item.get("title").toString());
+		}else{
+			holder.titleView.setText("");
 		}
 		holder.timeView.setText(FormatUtils.formatDate(holder.item.getCreatedAt()));
 		
 		// The picture is shown only when images are enabled in AppConfig and the item has a
 		// non-empty bmiddle_pic.
-		if(AppConfig.getInstance().isImageEnabled() && !FormatUtils.isEmpty(holder.item.get("bmiddle_pic"))){
+		if(AppConfig.getInstance().showImages() && !FormatUtils.isEmpty(holder.item.get("bmiddle_pic"))){
 			holder.imageView.setImageURI(Uri.parse(holder.item.get("bmiddle_pic").toString()));
 		}else{
 			// Cleared on purpose so a reused holder does not keep the picture of the row it showed
@@ -53,6 +55,8 @@ public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 		
 		if(!FormatUtils.isEmpty(holder.item.get("content"))){
 			holder.contentView.setText(holder.item.get("content").toString());
+		}else{
+			holder.contentView.setText("");
 		}
 		
 		// New listener objects are made on every bind and replace the ones set for the previous

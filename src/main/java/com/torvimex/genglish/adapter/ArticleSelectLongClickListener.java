@@ -18,7 +18,7 @@ class ArticleSelectLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(0, holder.item, null);
+            adapter.listener.onItemAction(0, holder.item, null);
         }
         return false;
     }

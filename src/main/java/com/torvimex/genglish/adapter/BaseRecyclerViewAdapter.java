@@ -12,9 +12,9 @@ import java.util.List;
  */
 public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 	public final List<AVObject> items;
-	public final AdapterCallbacks.ItemActionListener listener;
+	public final ItemActions.ItemActionListener listener;
 
-	public BaseRecyclerViewAdapter(List<AVObject> items, AdapterCallbacks.ItemActionListener listener){
+	public BaseRecyclerViewAdapter(List<AVObject> items, ItemActions.ItemActionListener listener){
 		this.items = items;
 		this.listener = listener;
 	}

@@ -17,7 +17,7 @@ class ChallengeDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(2, holder.item, null);
+            adapter.listener.onItemAction(2, holder.item, null);
         }
     }
 }

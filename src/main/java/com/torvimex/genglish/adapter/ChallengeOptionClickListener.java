@@ -20,7 +20,7 @@ class ChallengeOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(11, holder.item, ""+position);
+            adapter.listener.onItemAction(11, holder.item, ""+position);
         }
     }
 }

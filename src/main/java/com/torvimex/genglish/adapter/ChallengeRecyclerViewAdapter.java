@@ -25,7 +25,7 @@ import java.util.List;
 
 public class ChallengeRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
-	public ChallengeRecyclerViewAdapter(List items, AdapterCallbacks.ItemActionListener listener) {
+	public ChallengeRecyclerViewAdapter(List items, ItemActions.ItemActionListener listener) {
 		super(items, listener);
 	}
 

@@ -17,7 +17,7 @@ class ChallengeReviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(12, holder.item, null);
+            adapter.listener.onItemAction(12, holder.item, null);
         }
     }
 }

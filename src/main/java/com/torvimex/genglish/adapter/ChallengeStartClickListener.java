@@ -17,7 +17,7 @@ class ChallengeStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(16, holder.item, null);
+            adapter.listener.onItemAction(16, holder.item, null);
         }
     }
 }

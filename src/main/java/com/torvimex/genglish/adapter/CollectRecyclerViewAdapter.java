@@ -28,7 +28,7 @@ public class CollectRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    public CollectRecyclerViewAdapter(List items, ListAdapterHost.ItemListener listener) {
+    public CollectRecyclerViewAdapter(List items, ItemActions.ItemActionListener listener) {
         super(items, listener);
     }
 
@@ -40,7 +40,7 @@ public class CollectRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
     public void bindItem(ViewHolder holder, int position) {
         // item is reassigned on every bind because holders are recycled across positions.
-        holder.item = dataList.get(position);
+        holder.item = getItem(position);
         // Both fields are read with toString() and no null check, so every item must carry
         // "englishImageUrl" and "englishContent".
         holder.imageView.setImageURI(Uri.parse(holder.item.get("englishImageUrl").toString()));

@@ -17,7 +17,7 @@ class CommentClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(1, holder.item, null);
+            adapter.listener.onItemAction(1, holder.item, null);
         }
     }
 }

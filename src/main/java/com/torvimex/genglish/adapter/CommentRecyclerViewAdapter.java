@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CommentRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
-	public CommentRecyclerViewAdapter(List items, AdapterCallbacks.ItemActionListener listener) {
+	public CommentRecyclerViewAdapter(List items, ItemActions.ItemActionListener listener) {
 		super(items, listener);
 	}
 

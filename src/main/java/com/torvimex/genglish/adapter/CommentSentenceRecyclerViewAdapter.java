@@ -42,7 +42,7 @@ public class CommentSentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter 
     private final int sentenceWidth = EnglishApplication.instance.getResources().getDisplayMetrics().widthPixels * 7 / 9;
     private final int minVoiceWidth = EnglishApplication.instance.getResources().getDisplayMetrics().widthPixels * 1 / 5;
 
-    public CommentSentenceRecyclerViewAdapter(List items, ListAdapterHost.ItemListener listener) {
+    public CommentSentenceRecyclerViewAdapter(List items, ItemActions.ItemActionListener listener) {
         super(items, listener);
     }
 

@@ -17,7 +17,7 @@ class DiscoveryCollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(20, holder.item, null);
+            adapter.listener.onItemAction(20, holder.item, null);
         }
     }
 }

@@ -17,7 +17,7 @@ class DiscoveryCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(10, holder.item, null);
+            adapter.listener.onItemAction(10, holder.item, null);
         }
     }
 }

@@ -18,7 +18,7 @@ class DiscoveryFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(15, holder.item, null);
+            adapter.listener.onItemAction(15, holder.item, null);
         }
     }
 }

@@ -17,7 +17,7 @@ class DiscoveryMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(14, holder.item, null);
+            adapter.listener.onItemAction(14, holder.item, null);
         }
     }
 }

@@ -17,7 +17,7 @@ class DiscoveryPrimaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(18, holder.item, null);
+            adapter.listener.onItemAction(18, holder.item, null);
         }
     }
 }

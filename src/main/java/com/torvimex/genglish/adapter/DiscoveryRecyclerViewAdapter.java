@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class DiscoveryRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
-	public DiscoveryRecyclerViewAdapter(List items, AdapterCallbacks.ItemActionListener listener) {
+	public DiscoveryRecyclerViewAdapter(List items, ItemActions.ItemActionListener listener) {
 		super(items, listener);
 	}
 
@@ -57,6 +57,8 @@ public class DiscoveryRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 	    	// The reward line is hidden first. It is shown again only for an item with a
 	    	// rewardCode while actions are hidden.
 	    	holder.rewardView.setVisibility(View.GONE);
+	    	holder.transTryButton.setVisibility(View.VISIBLE);
+	    	holder.transHelpButton.setVisibility(View.VISIBLE);
 	    	if(actionsHidden){
 		    	if(!FormatUtils.isEmpty(holder.item.get("rewardCode"))){
 		    		holder.rewardView.setVisibility(View.VISIBLE);

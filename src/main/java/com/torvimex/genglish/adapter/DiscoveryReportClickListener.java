@@ -17,7 +17,7 @@ class DiscoveryReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(19, holder.item, null);
+            adapter.listener.onItemAction(19, holder.item, null);
         }
     }
     

@@ -18,7 +18,7 @@ class DiscoveryTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(16, holder.item, null);
+            adapter.listener.onItemAction(16, holder.item, null);
         }
     }
 }

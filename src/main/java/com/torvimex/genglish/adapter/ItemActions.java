@@ -83,7 +83,7 @@ public class ItemActions {
                 // details. A null or other tag, as the row image listener passes, shows the image.
                 if (tag != null && tag.equals("music")) {
                     if (item.has("source"))
-                        CurrentSongManager.getInstance().play(item);
+                        CurrentSongManager.getInstance().playSong(item);
                     else
                         DetailActivity.start(activity, item);
                 } else {

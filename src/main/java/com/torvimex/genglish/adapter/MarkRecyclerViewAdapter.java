@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MarkRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
-	public MarkRecyclerViewAdapter(List items, AdapterCallbacks.ItemActionListener listener) {
+	public MarkRecyclerViewAdapter(List items, ItemActions.ItemActionListener listener) {
 		super(items, listener);
 	}
 

@@ -1,7 +1,7 @@
 package com.torvimex.genglish.adapter;
 
 import com.torvimex.genglish.model.HistoryItem;
-import com.torvimex.english.ShareActivity;
+import com.torvimex.le.ShareActivity;
 import com.torvimex.le.model.Article;
 import com.torvimex.le.util.ClipboardHelper;
 import com.torvimex.le.ui.AnimHelper;
@@ -22,16 +22,16 @@ final class MenuCallback  implements ChoiceListener{
      */
     public final boolean onChoiceSelected(int i) {
         Article article = new Article();
-        article.text = item.getText();
-        article.tid = item.getTid();
-        article.picUrl = item.getPicUrl();
+        article.content = item.getText();
+        article.id = item.getTid();
+        article.imgUrl = item.getPicUrl();
         switch (i) {
             case 0:
-                ClipboardHelper.getInstance(adapter.context).copy(article.text);
+                ClipboardHelper.getInstance(adapter.context).copy(article.content);
                 AnimHelper.showToast(adapter.context,"复制文字成功");
                 break;
             case 1:
-                ShareActivity.start(adapter.context, article);
+                ShareActivity.launch(adapter.context, article);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ public class MusicRecyclerViewAdapter  extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns this adapter's ViewHolder.
-        bindViewHolder((ViewHolder) holder, position);
+        fillViewHolder((ViewHolder) holder, position);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class MusicRecyclerViewAdapter  extends BaseRecyclerViewAdapter {
      * Binds one row. The item must have "title", and "bmiddle_pic" when images are on, because
      * both are read with toString() unchecked.
      */
-    public void bindViewHolder(final ViewHolder holder, int position) {
-        holder.item = items.get(position);
+    public void fillViewHolder(final ViewHolder holder, int position) {
+        holder.item = getItem(position);
         holder.titleView.setText(holder.item.get("title").toString());
         String time = null;
         // A missing level, or one of 0 or less, falls back to the date. For example, level 12

@@ -13,7 +13,7 @@ import com.core.image.ImageLoader;
 import com.core.ui.view.CircleProgress;
 import com.torvimex.genglish.R;
 import com.torvimex.genglish.model.HistoryItem;
-import com.torvimex.english.ImageViewActivity;
+import com.torvimex.le.ImageViewActivity;
 import com.torvimex.le.ui.CollectController;
 import com.torvimex.le.ui.ChoicePopup;
 
@@ -64,12 +64,12 @@ public final class ResultAdapter extends BaseAdapter implements View.OnClickList
             convertView = inflater.inflate(R.layout.lay_result_item, parent, false);
             holder.container = convertView.findViewById(R.id.content_view);
             holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.img_result_pic);
-            holder.progress = (CircleProgress) convertView.findViewById(R.id.pregress);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.img_result_pic);
+            holder.progressView = (CircleProgress) convertView.findViewById(R.id.pregress);
             holder.actionButton = (ImageView) convertView.findViewById(R.id.img_btn_set);
             holder.titleView.setOnClickListener(this);
             holder.actionButton.setOnClickListener(this);
-            holder.thumbnail.setOnClickListener(this);
+            holder.imageView.setOnClickListener(this);
             convertView.setTag(holder);
         }
         item = (HistoryItem) items.get(position);
@@ -77,8 +77,8 @@ public final class ResultAdapter extends BaseAdapter implements View.OnClickList
         // Tags are reset on every bind so clicks on a recycled row act on its current item.
         holder.titleView.setTag(item);
         holder.actionButton.setTag(item);
-        holder.thumbnail.setTag(item);
-        // The holder is passed as the image request; thumbnail and progress are inherited from
+        holder.imageView.setTag(item);
+        // The holder is passed as the image request; imageView and progressView are inherited from
         // ImageRequest.
         ImageLoader.with(context).display(item.getPicUrl(), holder);
         return convertView;
@@ -97,7 +97,7 @@ public final class ResultAdapter extends BaseAdapter implements View.OnClickList
                 ChoicePopup.getInstance(context).showWithOffset(new String[]{"复制", " 分享 "}, v, new MenuCallback(this, item));
                 break;
             case R.id.img_result_pic:
-                ImageViewActivity.start(context,item.getPicUrl());
+                ImageViewActivity.launch(context,item.getPicUrl());
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ class SentenceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(0, holder.item, null);
+            adapter.listener.onItemAction(0, holder.item, null);
         }
     }
 }

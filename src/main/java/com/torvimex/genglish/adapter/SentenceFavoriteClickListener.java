@@ -41,8 +41,8 @@ class SentenceFavoriteClickListener implements View.OnClickListener {
         }
         if (adapter.listener != null) {
             // Set before the callback so the receiver can read this row's image.
-            EnglishApplication.currentImage = holder.image;
-            adapter.listener.onItemClick(3, holder.item, null);
+            EnglishApplication.shareView = holder.image;
+            adapter.listener.onItemAction(3, holder.item, null);
         }
     }
 }

@@ -17,7 +17,7 @@ class SentenceItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(1, holder.item, null);
+            adapter.listener.onItemAction(1, holder.item, null);
         }
         return true;
     }

@@ -15,7 +15,7 @@ class SentenceMenuLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(8, null, null);
+            adapter.listener.onItemAction(8, null, null);
         }
         return true;
     }

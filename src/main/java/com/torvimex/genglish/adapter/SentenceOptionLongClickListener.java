@@ -17,7 +17,7 @@ class SentenceOptionLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(9, holder.item, null);
+            adapter.listener.onItemAction(9, holder.item, null);
         }
         return true;
     }

@@ -23,18 +23,18 @@ import java.util.List;
  */
 public class SentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
-    String currentTag;
+    String text;
     /**
      * The constructor overwrites this from the stored "userTimeShowOrNot" flag. The toggle
      * listeners flip and store it again.
      */
     boolean showTime = true;
-    int primaryMode = 1;
-    int secondaryMode = 1;
+    int layoutStyle = 1;
+    int layoutType = 1;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((ViewHolder) holder, position);
+        fillViewHolder((ViewHolder) holder, position);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class SentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter {
      * Views are recycled, so image, visibility, text and listeners are set again on every bind for
      * the current item.
      */
-    public void bindViewHolder(final ViewHolder holder, int position) {
-        holder.item = items.get(position);
+    public void fillViewHolder(final ViewHolder holder, int position) {
+        holder.item = getItem(position);
         // The picture is loaded only when images are enabled and the item has a "bmiddle_pic".
         // Otherwise an empty URI clears the recycled view.
         if (AppConfig.getInstance().showImages() && !FormatUtils.isEmpty(holder.item.get("bmiddle_pic"))) {
@@ -75,6 +75,8 @@ public class SentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         }
         if (!FormatUtils.isEmpty(holder.item.get("content")))
             holder.contentView.setText(FormatUtils.formatEssayText(holder.item.get("content").toString()));
+        else
+            holder.contentView.setText("");
         // The date column uses the creation time and is split in two. Month 3, day 5 gives "yyyy -
         // 03" on top and "05" below.
         Date time = holder.item.getCreatedAt();

@@ -24,7 +24,7 @@ class TimeResetLongClickListener implements View.OnLongClickListener {
             adapter.notifyDataSetChanged();
         } else {
             // All rows are rebound after the reset so bind reads showImages() again.
-            AppConfig.getInstance().reset();
+            AppConfig.getInstance().clear();
             adapter.notifyDataSetChanged();
         }
         return true;

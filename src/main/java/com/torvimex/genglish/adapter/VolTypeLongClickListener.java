@@ -17,7 +17,7 @@ class VolTypeLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(0, holder.item, null);
+            adapter.listener.onItemAction(0, holder.item, null);
         }
         return true;
     }

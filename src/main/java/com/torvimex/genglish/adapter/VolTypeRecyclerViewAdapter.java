@@ -19,7 +19,7 @@ public class VolTypeRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((ViewHolder) holder, position);
+        fillViewHolder((ViewHolder) holder, position);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class VolTypeRecyclerViewAdapter extends BaseRecyclerViewAdapter {
      * Each item must have "bk_name" and "bk_direct_item_num", because both are read with
      * toString() unchecked.
      */
-    public void bindViewHolder(final ViewHolder holder, int position) {
-        holder.item = items.get(position);
+    public void fillViewHolder(final ViewHolder holder, int position) {
+        holder.item = getItem(position);
         holder.nameView.setText(holder.item.get("bk_name").toString());
         // A count of 300 shows as "共300词".
         holder.countView.setText("共" + holder.item.get("bk_direct_item_num").toString() + "词");

@@ -2,7 +2,7 @@ package com.torvimex.genglish.auth;
 
 import android.content.Context;
 
-import com.core.ui.auth.AuthToken;
+import com.core.ui.account.AuthToken;
 import com.torvimex.benglish.EnglishApplication;
 import com.torvimex.genglish.main.Preferences;
 
@@ -49,8 +49,7 @@ public final class TokenManager {
 
   public final AuthToken currentToken() {
     if (session == null) {
-      // index % 2 only ever picks tokens[0] or tokens[1].
-      session = new AuthToken(tokens[index % 2]);
+      session = new AuthToken(tokens[index % tokens.length]);
     }
 
     return session;
@@ -66,7 +65,7 @@ public final class TokenManager {
   public final AuthToken freshToken() {
     AuthToken authToken;
     if (state >= 0) {
-      authToken = new AuthToken(EnglishApplication.appContext, 0);
+      authToken = new AuthToken(EnglishApplication.context, 0);
       if (authToken.isValid()) {
         state = 1;
         return authToken;

@@ -75,11 +75,11 @@ public final class OfflineWeiboDao {
 	 * @return 消息列表
 	 */
 	public ArrayList loadAll() {
-		// Columns are read by position: 1 tid, 2 context, 8 bmiddle_pic. Reading stops at the
-		// first row with a null tid.
+		// Newest row id first, which is the saved list's order. Columns are read by position: 1 tid,
+		// 2 context, 8 bmiddle_pic. Reading stops at the first row with a null tid.
 		ArrayList list = new ArrayList();
 		Cursor cursor = database.query("offline_weibo", null, null, null, null,
-				null, "post_time desc ");
+				null, "id desc ");
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast() && cursor.getString(1) != null) {
 			Status st = new Status();

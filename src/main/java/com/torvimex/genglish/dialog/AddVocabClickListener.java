@@ -13,8 +13,8 @@ class AddVocabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tags the entry with difficult value "0", then shows the toast and closes.
-        VocabDatabase.getInstance().updateDifficultTag(owner.entry, "0");
+        // Tags the entry with difficult value "1", then shows the toast and closes.
+        VocabDatabase.getInstance().updateDifficultTag(owner.entry, "1");
         owner.showToast("已加入生词薄");
         owner.dismiss();
     }

@@ -58,7 +58,7 @@ public class ChallengeDialog extends Dialog {
 	boolean recording = false;
 	int progress = 0;
 	final Handler handler = new Handler();
-	Runnable progressTask = new RecordTimerTask(this);
+	Runnable progressTask = new RecordTimerRunnable(this);
 
 	public ChallengeDialog(Activity activity, AVObject challenge) {
 		super(activity);
@@ -121,7 +121,7 @@ public class ChallengeDialog extends Dialog {
 	 * Only valid in the recording layout. For level 5, tipsView and playNetView are never looked
 	 * up and stay null.
 	 */
-	private void updateTips(String text) {
+	void updateTips(String text) {
 		tipsView.setText(text);
 		playNetView
 				.setImageResource(playState == 1 ? R.mipmap.mv_pause_button
@@ -131,7 +131,7 @@ public class ChallengeDialog extends Dialog {
 	/**
 	 * Any state other than -1, 1 or 2 gives an empty label.
 	 */
-	private String stateToText(int playState) {
+	String stateToText(int playState) {
 		String state = "";
 		switch (playState) {
 		case 2:
@@ -185,7 +185,7 @@ public class ChallengeDialog extends Dialog {
 			recordView.setOnClickListener(new RecordClickListener(this));
 		}
 		layout.findViewById(R.id.cancel).setOnClickListener(
-				new CancelClickListener(this));
+				new DismissClickListener2(this));
 		confirmView = (TextView) layout.findViewById(R.id.confirm);
 		confirmView.setOnClickListener(new SubmitClickListener(this));
 
@@ -243,7 +243,7 @@ public class ChallengeDialog extends Dialog {
 	}
 
 	// Returns true when the recording file is missing or, if checkTime is set, still empty.
-	private boolean checkRecordFile(boolean checkTime) {
+	boolean checkRecordFile(boolean checkTime) {
 		boolean result = false;
 		if (recordFile == null || !recordFile.exists()) {
 			showToast("文件不存在");

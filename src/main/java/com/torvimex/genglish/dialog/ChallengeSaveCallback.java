@@ -18,7 +18,7 @@ class ChallengeSaveCallback extends SaveCallback {
             dialog.showToast("挑战上传成功");
             // The challenge is recorded locally only after the upload succeeds; failure only shows
             // a toast.
-            AppConfig.getInstance().recordChallenge(dialog.challenge);
+            AppConfig.getInstance().saveChallenge(dialog.challenge);
         } else {
             dialog.showToast("人品真差，刚才的挑战上传失败了");
         }

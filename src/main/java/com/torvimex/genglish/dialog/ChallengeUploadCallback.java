@@ -23,7 +23,7 @@ class ChallengeUploadCallback extends SaveCallback {
     public void done(AVException e) {
         // file.getUrl() is read only after the upload reported no error.
         if (e == null) {
-            CloudApi.DiscoveryActions.saveDiscoveryComment(file.getUrl(), owner.progress, owner.commentObject, owner.challenge, new ChallengeSaveCallback2(this));
+            CloudApi.DiscoveryActions.saveVoiceDiscovery(file.getUrl(), owner.progress, owner.commentObject, owner.challenge, new ChallengeSaveCallback2(this));
         } else {
             owner.showToast("文件上传失败");
         }

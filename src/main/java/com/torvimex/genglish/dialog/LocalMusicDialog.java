@@ -89,7 +89,7 @@ public class LocalMusicDialog extends Dialog {
         recyclerView.setOnScrollListener(new LocalMusicScrollListener(this));
 
         // show the cached list if there is one, otherwise load from the server
-        List<AVObject> cachedEvents = UserSession.loadCachedMusicList(getLocalCategory());
+        List<AVObject> cachedEvents = UserSession.loadList(getLocalCategory());
         // The cached list must be non-null. When it is shown, no server query runs until the user
         // pulls to refresh.
         if (cachedEvents.size() > 0) {
@@ -134,13 +134,13 @@ public class LocalMusicDialog extends Dialog {
     }
 
     /**
-     * With obj, loads items created before obj and replaces the list. Otherwise starts from now,
+     * With obj, loads items updated before obj and replaces the list. Otherwise starts from now,
      * or from the last item's date when loading more.
      */
     protected void loadData(AVObject obj, boolean refresh, boolean loadMore) {
         Date date = new Date();
         if (obj != null) {
-            date = obj.getCreatedAt();
+            date = obj.getUpdatedAt();
             loading = true;
             // Results go to JumpFindCallback, which replaces the list without caching it and
             // leaves the refresh spinner alone.
@@ -149,7 +149,7 @@ public class LocalMusicDialog extends Dialog {
             if (loadMore && adapter != null) {
                 // Needs at least one item in the adapter.
                 AVObject lastItem = adapter.getItem(adapter.getCount() - 1);
-                date = lastItem.getCreatedAt();
+                date = lastItem.getUpdatedAt();
             }
             loading = true;
             CloudApi.queryUpdatedBefore(getCategory(), date, new LocalMusicFindCallback(this, refresh));

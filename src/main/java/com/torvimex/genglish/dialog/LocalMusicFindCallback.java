@@ -31,7 +31,7 @@ class LocalMusicFindCallback extends FindCallback<AVObject> {
                 // Only a non-empty first page or refresh is written to the cache, so an empty
                 // result is never cached.
                 if (list.size() != 0) {
-                    UserSession.cacheMusicList(dialog.getLocalCategory(), list);
+                    UserSession.saveList(dialog.getLocalCategory(), list);
                 }
             } else {
                 dialog.adapter.addItems(list);

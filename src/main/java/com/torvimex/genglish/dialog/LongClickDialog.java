@@ -71,7 +71,7 @@ public class LongClickDialog extends Dialog {
 		markView.setOnClickListener(new MarkClickListener(this));
 		// Marks are kept per class under "<className>_mark", e.g. "Sentence_mark".
 		// MarkClickListener edits and saves this same list.
-		marks = UserSession.getMarks(word.getClassName() + "_mark");
+		marks = UserSession.loadList(word.getClassName() + "_mark");
 		if (indexOfWord(marks) < 0) {
 			markView.setText("加入书签");
 		} else {

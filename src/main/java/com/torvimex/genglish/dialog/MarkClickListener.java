@@ -28,6 +28,6 @@ class MarkClickListener implements View.OnClickListener {
 			Toast.makeText(owner.activity, "删除成功", Toast.LENGTH_SHORT).show();
 			owner.dismiss();
 		}
-		UserSession.saveMarks(owner.word.getClassName() + "_mark", owner.marks);
+		UserSession.saveList(owner.word.getClassName() + "_mark", owner.marks);
 	}
 }

@@ -141,7 +141,7 @@ public class ProfileDialog extends Dialog {
 		loginUsername = ((EditText) dialogView.findViewById(R.id.login_username));
 		loginPassword = ((EditText) dialogView.findViewById(R.id.login_userpwd));
 		// user must be set before loadProfile and before any save.
-		user = UserSession.getCurrentUser();
+		user = UserSession.getUser();
 		loadProfile();
 		avatarView.setOnClickListener(new PickImageClickListener(this));
 		dialogView.findViewById(R.id.imagechange).setOnClickListener(

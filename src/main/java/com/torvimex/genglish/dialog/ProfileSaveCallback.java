@@ -19,7 +19,7 @@ class ProfileSaveCallback extends SaveCallback {
             // Copies the server id into user before it is stored in the session.
             if (continuation.userObject != null)
                 continuation.user.userId = continuation.userObject.getObjectId();
-            UserSession.setCurrentUser(continuation.user);
+            UserSession.saveUser(continuation.user);
             continuation.showToast("\u7F16\u8F91\u6210\u529F");
             // callback runs before dismiss. On failure the dialog stays open for another try.
             continuation.callback.onAction();

@@ -29,7 +29,7 @@ class RecordClickListener implements View.OnClickListener
             // aborts without a message.
             continuation.prepareRecordFile();
 
-            if (!continuation.checkRecordFile(false))
+            if (continuation.checkRecordFile(false))
                 return;
 
             if (continuation.recorder == null) //start record

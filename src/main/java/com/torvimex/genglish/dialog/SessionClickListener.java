@@ -2,6 +2,8 @@ package com.torvimex.genglish.dialog;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import com.torvimex.genglish.helper.ShareUtils;
 
 import java.util.HashMap;
@@ -15,12 +17,12 @@ class SessionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Type "session" and the challenge id are logged before sharing with value 0.
+        // Type "timeline" and the challenge id are logged before sharing with value 0.
         // owner.challenge must be non-null.
         HashMap<String, String> params = new HashMap<>();
-        params.put("type", "session");
+        params.put("type", "timeline");
         params.put("id", owner.challenge.getObjectId());
-        com.b.a.b.a(owner.getContext(), "share", params);
+        MobclickAgent.onEvent(owner.getContext(), "share", params);
         ShareUtils.shareWebpage(owner.challenge, 0);
         owner.dismiss();
     }

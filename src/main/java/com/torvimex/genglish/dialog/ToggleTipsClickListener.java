@@ -22,7 +22,7 @@ class ToggleTipsClickListener implements View.OnClickListener {
 			owner.hideKeyboard();
 		} else {
 			owner.dismiss();
-			owner.callback.onDismiss();
+			owner.callback.onAction();
 		}
 	}
 }

@@ -27,7 +27,7 @@ class TranslateClickListener implements View.OnClickListener {
 		// text is non-empty.
 		builder.add("q", owner.text);
 		Request request = new Request.Builder()
-				.url("http://fanyi.youdao.com/openapi.do")
+				.url(System.getProperty("genglish.url.youdao", "http://fanyi.youdao.com") + "/openapi.do")
 				.post(builder.build()).build();
 		// Set before the request is enqueued. Results are posted back to the main thread, so they
 		// always replace this message, never the reverse.

@@ -68,7 +68,7 @@ public class VolTypeDialog extends Dialog {
 
         // A missing or empty cache triggers a load. The list appears once VolTypeFindCallback sets
         // the adapter.
-        List<AVObject> volTypes = UserSession.getList("volType");
+        List<AVObject> volTypes = UserSession.loadList("volType");
         if (volTypes != null && volTypes.size() > 0) {
             adapter = new VolTypeRecyclerViewAdapter(volTypes, volTypeListener);
             recyclerView.setAdapter(adapter);

@@ -28,7 +28,7 @@ class VolTypeFindCallback extends FindCallback<AVObject> {
             owner.adapter = new VolTypeRecyclerViewAdapter(list, owner.volTypeListener);
             owner.recyclerView.setAdapter(owner.adapter);
             // Cached so the next dialog opens without a query.
-            UserSession.putList("volType", list);
+            UserSession.saveList("volType", list);
         } else {
             // Only a null list counts as failure; the exception itself is not read.
             owner.showToast("获取词汇列表错误");

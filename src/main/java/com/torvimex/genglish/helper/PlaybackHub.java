@@ -92,7 +92,7 @@ public class PlaybackHub {
         // never interrupts the listener notifications.
         try {
             //更新widget
-            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, EnglishApplication.context, EnglishAppWidget.class);
             AppWidgetManager mgr = AppWidgetManager.getInstance(EnglishApplication.context);
             int[] ids = mgr.getAppWidgetIds(new ComponentName(EnglishApplication.context,EnglishAppWidget.class));
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
@@ -160,6 +160,17 @@ public class PlaybackHub {
      */
     public void play() {
         dispatchServiceCommand(1);
+    }
+
+    /**
+     * Plays the current song, or loads the song list, which plays one of its songs, when there is none.
+     */
+    public void initPlayback() {
+        if (CurrentSongManager.getInstance().getCurrentSong() == null) {
+            CurrentSongManager.getInstance().loadMusicList();
+        } else {
+            play();
+        }
     }
 
     public void togglePlayback(){

@@ -85,8 +85,8 @@ public final class DownloadManager {
 	}
 	
 	/**
-	 * Runs on a DownloadThread. A null url sends only START and ERROR. Every other path ends with
-	 * FINISH, including after an ERROR.
+	 * Runs on a DownloadThread. A null url or a failed download sends START and ERROR; a
+	 * completed one ends with FINISH.
 	 */
 	public final void downloadFile(String url) {
 		sendProgress(DownloadHandler.TYPE_START, 0);
@@ -135,6 +135,7 @@ public final class DownloadManager {
 			}
 		} catch (Exception ex) {
 			sendProgress(DownloadHandler.TYPE_ERROR, 0);
+			return;
 		}
 		sendProgress(DownloadHandler.TYPE_FINISH, 100);
 	}

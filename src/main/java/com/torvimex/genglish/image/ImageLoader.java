@@ -87,12 +87,11 @@ public final class ImageLoader {
   }
 
   /**
-   * Only keys[0] is used and the loop runs once; an empty call throws
-   * ArrayIndexOutOfBoundsException. The null left behind makes requestLoad load again.
+   * The null left behind makes requestLoad load again.
    */
   public final static void recycleBitmaps(String... keys) {
-    for (int i = 0; i <= 0; i++) {
-      String id = keys[0];
+    for (int i = 0; i < keys.length; i++) {
+      String id = keys[i];
       if (cache.containsKey(id)) {
         Bitmap delBitmap = (Bitmap) cache.get(id);
         if (delBitmap != null) {

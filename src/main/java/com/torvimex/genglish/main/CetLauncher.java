@@ -29,6 +29,11 @@ public final class CetLauncher implements DownloadListener {
         this.manager = DownloadManager.getInstance(activity);
     }
 
+    /** The download server is the setting genglish.url.downloads, by default the given one. */
+    static String cetUrl() {
+        return System.getProperty("genglish.url.downloads", "http://downloads.example") + "/english/cet.apk";
+    }
+
     public static CetLauncher getInstance(Activity context) {
         if (instance == null) {
             instance = new CetLauncher(context);
@@ -44,7 +49,7 @@ public final class CetLauncher implements DownloadListener {
         } catch (ActivityNotFoundException e) {
             if (!downloading) {
                 manager.setListener(this);
-                manager.startDownload("http://downloads.example/english/cet.apk");
+                manager.startDownload(cetUrl());
             }
         }
     }
@@ -61,7 +66,7 @@ public final class CetLauncher implements DownloadListener {
         WifiReceiver.cancelNotification(activity);
         Context context = activity;
         String path = FileCache.getInstance(activity)
-                .getNamedPath(manager.getDownloadDir(), "http://downloads.example/english/cet.apk");
+                .getNamedPath(manager.getDownloadDir(), cetUrl());
         File file = new File(path);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

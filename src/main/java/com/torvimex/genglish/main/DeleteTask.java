@@ -28,7 +28,7 @@ final class DeleteTask extends AsyncTask {
         super.onPostExecute(result);
         for (Iterator iterator = repository.listeners.iterator(); iterator.hasNext();) {
             PlaybackListener listener = (PlaybackListener) iterator.next();
-            listener.onCollectStateChecked((Boolean) result);
+            listener.onToggled2((Boolean) result);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torvimex.genglish.main;
 
 import com.core.social.WeiboApi;
-import com.torvimex.genglish.db.StatusDao;
+import com.torvimex.genglish.db.OfflineWeiboDao;
 import com.torvimex.genglish.auth.TokenManager;
 import com.torvimex.genglish.image.Logger;
 import com.torvimex.status.Status;
@@ -50,11 +50,11 @@ final class LoadThread extends Thread {
 		if (panel.items != null && panel.items.size() > 0) {
 			Logger.log((new StringBuilder()).append(panel.items.size()).append(">>").toString());
 			// The table is cleared before inserting, so it holds exactly the current items.
-			StatusDao dao = new StatusDao(panel.activity);
+			OfflineWeiboDao dao = new OfflineWeiboDao(panel.activity);
 			dao.open();
 			// 存入数据库
-			dao.clear();
-			dao.insert(panel.items);
+			dao.clearAll();
+			dao.saveAll(panel.items);
 			dao.close();
 			panel.progressBar.setIndeterminate(false);
 			int l = panel.items.size();

@@ -16,7 +16,7 @@ final class QzoneShareCallback implements MenuItemAction {
         } else if (index == 1) {
             controller.shareQzone();
         } else if (index == 2) {
-            controller.qzoneBinding.logout();
+            controller.qzoneBinding.clear();
             controller.qzoneView.setText("QQ空间");
         }
         return true;

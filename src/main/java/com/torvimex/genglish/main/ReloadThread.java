@@ -1,6 +1,6 @@
 package com.torvimex.genglish.main;
 
-import com.torvimex.genglish.db.StatusDao;
+import com.torvimex.genglish.db.OfflineWeiboDao;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -20,9 +20,9 @@ final class ReloadThread extends Thread {
 		panel.loading = true;
 		panel.progressBar.setIndeterminate(true);
 		panel.refreshHandler.sendEmptyMessage(-1);
-		StatusDao dao = new StatusDao(panel.activity);
+		OfflineWeiboDao dao = new OfflineWeiboDao(panel.activity);
 		dao.open();
-		dao.clear();
+		dao.clearAll();
 		dao.close();
 		panel.items = new ArrayList();
 		try {

@@ -16,7 +16,7 @@ final class RenrenShareCallback implements MenuItemAction {
         } else if (index == 1) {
             controller.shareRenren();
         } else if (index == 2) {
-            controller.renrenBinding.logout();
+            controller.renrenBinding.clear();
             controller.renrenView.setText("人人网");
         }
         return true;

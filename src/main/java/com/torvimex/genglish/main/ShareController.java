@@ -6,8 +6,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.core.event.ListenerRegistry;
-import com.core.event.ShareCallback;
+import com.core.common.EventBus;
+import com.core.common.ShareCallback;
 import com.core.social.SocialTask;
 import com.core.ui.Login3rdActivity;
 import com.core.ui.account.AuthToken;
@@ -90,7 +90,7 @@ public final class ShareController implements View.OnClickListener, View.OnLongC
             qzoneView.setText(qzoneBinding.getName());
         }
 
-        ListenerRegistry.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     final void shareSina() {
@@ -371,7 +371,7 @@ public final class ShareController implements View.OnClickListener, View.OnLongC
     }
 
     public final void release() {
-        ListenerRegistry.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         if (shareTask != null) {
             shareTask.cancel(true);
         }

@@ -17,7 +17,7 @@ final class SinaShareCallback implements MenuItemAction {
             controller.shareSina();
         } else if (index == 2) {
             controller.sinaView.setText("新浪微博");
-            controller.sinaBinding.logout();
+            controller.sinaBinding.clear();
         }
         return true;
     }

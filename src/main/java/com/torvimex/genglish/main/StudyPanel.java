@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import com.torvimex.genglish.HistoryActivity;
 import com.torvimex.genglish.R;
-import com.torvimex.genglish.db.StatusDao;
+import com.torvimex.genglish.db.OfflineWeiboDao;
 import com.torvimex.genglish.auth.ListenerRegistry;
 import com.torvimex.genglish.image.ImageLoader;
 import com.torvimex.genglish.image.NetworkChecker;
-import com.torvimex.english.EnglishListActivity;
+import com.torvimex.le.EnglishListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Drives the main study screen: a play/pause button, a status line and a progress bar, backed by
- * the list stored through StatusDao. Every click is ignored while a LoadThread or ReloadThread is
+ * the list stored through OfflineWeiboDao. Every click is ignored while a LoadThread or ReloadThread is
  * running.
  */
 public final class StudyPanel implements View.OnClickListener {
@@ -74,9 +74,9 @@ public final class StudyPanel implements View.OnClickListener {
 
 		// The stored list is read before the first updateList, so the labels reflect what is
 		// already saved.
-		StatusDao dao = new StatusDao(activity);
+		OfflineWeiboDao dao = new OfflineWeiboDao(activity);
 		dao.open();
-		List items2 = dao.queryAll();
+		List items2 = dao.loadAll();
 		dao.close();
 		items = items2;
 		updateList(items);

@@ -13,9 +13,9 @@ final class SyncTask extends AsyncTask {
 
     final CollectRepository repository;
 
-    Status item;
+    com.torvimex.status.Status item;
 
-    public SyncTask(CollectRepository repository, Status item) {
+    public SyncTask(CollectRepository repository, com.torvimex.status.Status item) {
         this.repository = repository;
         this.item = item;
     }

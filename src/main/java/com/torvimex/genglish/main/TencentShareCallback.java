@@ -16,7 +16,7 @@ final class TencentShareCallback implements MenuItemAction {
         } else if (index == 1) {
             controller.shareTencent();
         } else if (index == 2) {
-            controller.tencentBinding.logout();
+            controller.tencentBinding.clear();
             controller.tencentView.setText("腾讯微博");
         }
         return true;

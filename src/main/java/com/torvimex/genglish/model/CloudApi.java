@@ -160,7 +160,7 @@ public class CloudApi {
 				temp.put("comment", "时长 "+FormatUtils.formatSeconds(voiceSecond)+" 点击收听");
 				temp.put("fileUrl", voiceUrl);
 				temp.put("duration", voiceSecond);
-				temp.saveInBackground();
+				temp.saveInBackground(callback);
 			} else {
 				UserInfo user = UserSession.getUser();
 				AVObject temp = new AVObject("Discovery");

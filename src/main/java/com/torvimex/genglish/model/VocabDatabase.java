@@ -265,6 +265,7 @@ public class VocabDatabase {
 		// 将生词本漏掉的单词添加到数据库
 		if (count == 0) {
 			insertWord(new VocabWord(obj));
+			database.update("vol", values, where, beizhu);
 		}
 	}
 

@@ -77,10 +77,13 @@ public class PermissionManager {
         Field[] staticMembers = Manifest.permission.class.getFields();
 
         for (Field field : staticMembers) {
+            // Only the static String constants are permissions (a host may add instance fields).
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers()) || field.getType() != String.class) {
+                continue;
+            }
             String val = null;
             try {
-                // The argument is ignored for static fields. The cast assumes every public field
-                // of Manifest.permission is a String.
+                // The argument is ignored for static fields.
                 val = (String) field.get("");
             } catch (IllegalAccessException e) {
                 Log.e(logTag, "Could not access field", e);

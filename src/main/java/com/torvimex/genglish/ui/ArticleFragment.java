@@ -1,7 +1,7 @@
 package com.torvimex.genglish.ui;
 
 import com.avos.avoscloud.AVObject;
-import com.torvimex.genglish.adapter.AdapterCallbacks.ItemActionListener;
+import com.torvimex.genglish.adapter.ItemActions.ItemActionListener;
 import com.torvimex.genglish.adapter.ArticleRecyclerViewAdapter;
 import com.torvimex.genglish.adapter.BaseRecyclerViewAdapter;
 
@@ -41,13 +41,13 @@ public class ArticleFragment extends TabFragment {
     public void onResume() {
         super.onResume();
         // The name passed here must match the one passed in onPause.
-        com.b.a.b.a("ArticleFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("ArticleFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b.b("ArticleFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ArticleFragment");
     }
 
 }

@@ -104,7 +104,7 @@ public class ChallengeTransActivity extends BaseActivity {
      * The item parameter shadows the activity's item field. Deletion runs only after the user
      * confirms in the dialog.
      */
-    private void deleteComment(AVObject item, String string) {
+    void deleteComment(AVObject item, String string) {
         new ConfirmDialog(this, new DeleteCallback(this, item, string))
                 .setMessage("点击确定删除你的这条回复，该操作不可撤销！").show();
     }

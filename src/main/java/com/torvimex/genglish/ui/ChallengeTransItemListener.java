@@ -45,7 +45,7 @@ class ChallengeTransItemListener implements ItemActions.ItemActionListener {
 				}
 			}
 			
-			CloudApi.discoveryActions.fetchAndSupport(this.parent.activity.item, object);
+			CloudApi.DiscoveryActions.fetchAndSupport(this.parent.activity.item, object);
 			AppConfig.getInstance().saveSupport(object);
 			
 			break;

@@ -75,6 +75,11 @@ public class CommentActivity extends BaseActivity {
     AVObject replyTo;
     int replyIndex = -1;
 
+    /** The text that starts the box while a reply is picked. */
+    String replyPrefix() {
+        return "回复 @" + replyTo.getString("userName") + "：";
+    }
+
     /**
      * Pages backwards by createdAt. A refresh starts from now, and a load-more starts from the
      * last shown comment, so the adapter must be non-empty then.

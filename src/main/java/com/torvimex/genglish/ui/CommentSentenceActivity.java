@@ -20,7 +20,7 @@ import com.torvimex.genglish.R;
 import com.torvimex.genglish.net.CommentNetApi;
 import com.torvimex.genglish.adapter.CommentSentenceRecyclerViewAdapter;
 import com.torvimex.genglish.model.UserSession;
-import com.torvimex.genglish.util.Logger;
+import com.torvimex.genglish.helper.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,10 +80,10 @@ public class CommentSentenceActivity extends BaseActivity {
     private boolean checkRecordFile(boolean checkRecord) {
         // The missing-file check comes first, so length() is only read from an existing file.
         if (recordFile == null || !recordFile.exists()) {
-            showToast("文件不存在");
+            showTitleOnUiThread("文件不存在");
             return true;
         } else if (checkRecord && recordFile.length() <= 0) {
-            showToast("请先录音");
+            showTitleOnUiThread("请先录音");
             return true;
         }
         return false;
@@ -154,7 +154,7 @@ public class CommentSentenceActivity extends BaseActivity {
         commentEdit = (EditText) findViewById(R.id.comment_edit);
         commentEdit.addTextChangedListener(new CommentTextWatcher(this));
 
-        initTitleBar();
+        showBackButton();
 
         TextView titleText = (TextView) findViewById(R.id.topTtile);
         titleText.setText("讨论");
@@ -181,14 +181,14 @@ public class CommentSentenceActivity extends BaseActivity {
     }
 
     protected void refresh(boolean initLoad, boolean loadingMore, boolean reloadAll) {
-        Logger.log("refresh>>");
+        Logger.logError("refresh>>");
         Date lastTime = new Date();
         // A fresh load starts from now with praiseCount 5000. Loading more takes both the time and
         // the praiseCount from the last loaded comment, so the next page continues after it.
         int praiseCount = 5000;
-        if (loadingMore && adapter != null && adapter.getDataCount() > 0) {
-            lastTime = adapter.getData(adapter.getDataCount() - 1).getCreatedAt();
-            praiseCount = adapter.getData(adapter.getDataCount() - 1).getInt("praiseCount");
+        if (loadingMore && adapter != null && adapter.getCount() > 0) {
+            lastTime = adapter.getItem(adapter.getCount() - 1).getCreatedAt();
+            praiseCount = adapter.getItem(adapter.getCount() - 1).getInt("praiseCount");
         }
         // This marks a query as in flight before the asynchronous call is made.
         loading = true;

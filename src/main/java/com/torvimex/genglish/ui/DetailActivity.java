@@ -82,7 +82,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     private static boolean isChinese(char c) {
-        if (c >= 0x4E00 && c <= 0x29FA5)
+        if (c >= 0x4E00 && c <= 0x9FA5)
             return true;
         return false;
     }
@@ -139,17 +139,17 @@ public class DetailActivity extends BaseActivity {
     }
 
     /**
-     * Recurses until o() has exactly one entry, then splits the trimmed a(0).v() text. Blank text
+     * Recurses until children() has exactly one entry, then splits the trimmed child(0).text() text. Blank text
      * is skipped. sentences must already exist.
      */
-    private void collectText(Element element) {
-        if (element.o().size() == 1) {
-            String text = element.a(0).v();
+    void collectText(Element element) {
+        if (element.children().size() == 1) {
+            String text = element.child(0).text();
             if (!TextUtils.isEmpty(text.trim())) {
                 splitSentences(text.trim());
             }
         } else {
-            for (Element child : element.o()) {
+            for (Element child : element.children()) {
                 collectText(child);
             }
         }
@@ -289,6 +289,14 @@ public class DetailActivity extends BaseActivity {
 
         public JsImageBridge(Context context) {
             this.context = context;
+        }
+
+        /** Called by the page's script when an image is tapped: shows it full screen. */
+        @android.webkit.JavascriptInterface
+        public void openImage(String url) {
+            AVObject image = new AVObject();
+            image.put("bmiddle_pic", url);
+            ImageShowActivity.start(context, image);
         }
     }
 

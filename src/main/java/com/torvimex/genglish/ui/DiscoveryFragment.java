@@ -49,13 +49,13 @@ public class DiscoveryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // This screen reports the name "SetFragment", and onPause must pass the same string.
-        com.b.a.b.a("SetFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("SetFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b.b("SetFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("SetFragment");
     }
 
 }

@@ -18,7 +18,7 @@ public class FeedbackActivity extends BaseActivity{
 		setContentView(R.layout.activity_feedback);
 		showBackButton();
 		showTitle("意见反馈");
-		showRightButton("发送", new FeedbackSendListener(this));
+		showRightButton("发送", new FeedbackActionCallback(this));
 		contentInput = (EditText) findViewById(R.id.feedback_content);
 		userInput = (EditText) findViewById(R.id.feedback_user);
 	}

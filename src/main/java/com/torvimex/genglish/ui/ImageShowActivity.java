@@ -45,7 +45,7 @@ public class ImageShowActivity extends Activity{
 		// it directly.
 		AVObject  image = this.getIntent().getParcelableExtra("url");
 		imageUrl = image.get("bmiddle_pic").toString();
-		imageView.setImageURI(imageUrl);
+		imageView.setImageURI(Uri.parse(imageUrl));
 		
 		// A tap anywhere on the image closes the viewer.
 		imageView.setClickListener(new View.OnClickListener() {
@@ -97,10 +97,10 @@ public class ImageShowActivity extends Activity{
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "SD卡不存在", Toast.LENGTH_SHORT).show();
         } else {
-            final com.facebook.imagepipeline.l.a_2 imageRequest = com.facebook.imagepipeline.l.b.a(Uri.parse(imageUrl)).
-                    a(true).l();
-            com.facebook.drawee.backends.pipeline.a_2.b().a(imageRequest, ImageShowActivity.this)
-                    .a(new ImageSaveSubscriber(this), com.facebook.common.b.a_2.a());
+            final com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).
+                    setProgressiveRenderingEnabled(true).build();
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, ImageShowActivity.this)
+                    .subscribe(new SaveBitmapSubscriber(this), com.facebook.common.executors.CallerThreadExecutor.getInstance());
         }
 	}
 }

@@ -19,8 +19,8 @@ class ItemClickListener implements View.OnClickListener {
         this.handler.activity.showTitleOnUiThread("开始播放选定位置");
         for (int i = tag; i < this.handler.activity.speekViews.size(); i++) {
             ((SpeekTextView) this.handler.activity.speekViews.get(i)).setProgress(0);
-            this.handler.activity.speekIndex = tag;
-            this.handler.activity.speakSentence("朗读");
         }
+        this.handler.activity.speekIndex = tag;
+        this.handler.activity.speakSentence("朗读");
     }
 }

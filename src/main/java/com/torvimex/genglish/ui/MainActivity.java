@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements ItemActions.ItemAc
 			R.drawable.tab3_selector, R.drawable.tab4_selector };
 	private Class[] tabFragments = new Class[] { SentenceFragment.class,
 			ArticleFragment.class, DiscoveryFragment.class, SetFragment.class };
-	boolean exitPending = true;
+	boolean exitPending = false;
 	int currentTab = 1;
 	MusicPlayerDialog pendingDialog;
 
@@ -67,42 +67,21 @@ public class MainActivity extends FragmentActivity implements ItemActions.ItemAc
 
 	/**
 	 * While music plays, leaving asks first. "直接退出" finishes and leaves playback running; "停止退出"
-	 * finishes and pauses playback.
+	 * finishes and stops playback.
 	 */
 	public void exitApp() {
 		if (exitPending) {
 			if (PlaybackHub.getInstance().isPlaying()) {
-				new ConfirmDialog(this, new ConfirmDialog.OnConfirmedListener() {
-
-					@Override
-					public void onConfirmed(boolean confirmed) {
-						if (confirmed) {
-							finish();
-						}
-					}
-				}).setTitle("正在播放音乐，是否停止播放并退出？")
+				new ConfirmDialog(this, new CancelCallback(this)).setMessage("正在播放音乐，是否停止播放并退出？")
 						.setConfirmText("直接退出")
-						.setCancel("停止退出", new View.OnClickListener() {
-
-							@Override
-							public void onClick(View arg0) {
-								finish();
-								PlaybackHub.getInstance().pause();
-							}
-						}).show();
+						.setCancel("停止退出", new ExitConfirmCallback(this)).show();
 				return;
 			} else {
 				finish();
 			}
 		} else {
 			Toast.makeText(this, "再按一次，即可退出", Toast.LENGTH_SHORT).show();
-			new Handler().postDelayed(new Runnable() {
-
-				@Override
-				public void run() {
-					exitPending = true;
-				}
-			}, 1200);
+			new Handler().postDelayed(new ResetFlagRunnable(this), 1200);
 		}
 		exitPending = true;
 	}
@@ -135,18 +114,11 @@ public class MainActivity extends FragmentActivity implements ItemActions.ItemAc
 				MusicActivity.start(MainActivity.this, null);
 			}
 		});
-		musicExitButton.setOnLongClickListener(new MusicExitLongClickListener(this));
-		// This activity only reads "FriendlyTip", so the tip shows on every launch until something
-		// else stores false.
+		musicExitButton.setOnLongClickListener(new MusicMenuLongClickListener(this));
+		// The tip shows on every launch until its confirm stores false under "FriendlyTip".
 		if(AppConfig.getInstance().getBoolean("FriendlyTip", true)) {
-			ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.OnConfirmedListener() {
-				
-				@Override
-				public void onConfirmed(boolean isConfirm) {
-					
-				}
-			});
-			dialog.setTitle("友情提示").setDescription("很多功能都可以通过长按使用，如\n长按图片将控制图片的显示\n长按朗读可以进行语音配置\n长按讨论可以进行快捷回复\n等等\n")
+			ConfirmDialog dialog = new ConfirmDialog(this, new FriendlyTipCallback(this));
+			dialog.setMessage("友情提示").setDescription("很多功能都可以通过长按使用，如\n长按图片将控制图片的显示\n长按朗读可以进行语音配置\n长按讨论可以进行快捷回复\n等等\n")
 			.setConfirmText("我知道了")
 			.hideCancel()
 			.show();
@@ -217,13 +189,13 @@ public class MainActivity extends FragmentActivity implements ItemActions.ItemAc
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.b.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.b.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	private View musicExitButton;

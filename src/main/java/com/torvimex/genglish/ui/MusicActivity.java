@@ -44,7 +44,7 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_music);
 		showBackButton();
-		showRightButton("播单", new PlaylistButtonListener(this));
+		showRightButton("播单", new PlayModeCallback(this));
 		showTitle("最动听");
 		playButton = (ImageView) findViewById(R.id.play);
 		collectButton = (ImageView) findViewById(R.id.music_collect);
@@ -55,7 +55,7 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 		timeSeekBar = (SeekBar) findViewById(R.id.time_seekbar);
 		timeSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener());
 		topRightText = (TextView) findViewById(R.id.topRight);
-		topRightText.setOnLongClickListener(new TopRightLongClickListener(this));
+		topRightText.setOnLongClickListener(new MusicTipLongClickListener(this));
 
 		// what carries elapsed seconds. The handler belongs to the thread that ran onCreate, so
 		// progress can be posted from any thread.
@@ -86,7 +86,7 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AVObject music = CurrentSongManager.getInstance().getCurrentMusic();
+				AVObject music = CurrentSongManager.getInstance().getCurrentSong();
 				if (music == null) {
 					CurrentSongManager.getInstance().loadMusicList();
 					return;
@@ -98,9 +98,9 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 		// A "tag" extra means playback may already be set up, so the views are filled from the
 		// hub's current state. Without it, initPlayback runs.
 		if(this.getIntent().hasExtra("tag")) {
-			AVObject music = CurrentSongManager.getInstance().getCurrentMusic();
+			AVObject music = CurrentSongManager.getInstance().getCurrentSong();
 			if(music != null) {
-				onProgress(music, PlaybackHub.getInstance().getDuration());
+				onProgress(music, PlaybackHub.getInstance().getProgress());
 				if(PlaybackHub.getInstance().isPlaying()) {
 					onPlaying();
 				} else {
@@ -116,7 +116,7 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 		findViewById(R.id.playpre).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AVObject music = CurrentSongManager.getInstance().getCurrentMusic();
+				AVObject music = CurrentSongManager.getInstance().getCurrentSong();
 				if (music == null) {
 					CurrentSongManager.getInstance().loadMusicList();
 					return;
@@ -129,7 +129,7 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 		findViewById(R.id.playpro).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AVObject music = CurrentSongManager.getInstance().getCurrentMusic();
+				AVObject music = CurrentSongManager.getInstance().getCurrentSong();
 				if (music == null) {
 					CurrentSongManager.getInstance().loadMusicList();
 					return;
@@ -139,21 +139,21 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 			}
 		});
 
-		findViewById(R.id.like).setOnClickListener(new LikeClickListener(this));
+		findViewById(R.id.like).setOnClickListener(new MusicCollectionPlayClickListener(this));
 
-		findViewById(R.id.like).setOnLongClickListener(new LikeLongClickListener(this));
+		findViewById(R.id.like).setOnLongClickListener(new MusicPlayModeLongClickListener(this));
 
 		collectButton.setOnClickListener(new CollectClickListener(this));
 
-		findViewById(R.id.randomplay).setOnClickListener(new RandomPlayClickListener(this));
+		findViewById(R.id.randomplay).setOnClickListener(new ShuffleClickListener(this));
 
-		findViewById(R.id.randomplay).setOnLongClickListener(new RandomPlayLongClickListener(this));
+		findViewById(R.id.randomplay).setOnLongClickListener(new PlayLongClickListener(this));
 
-		findViewById(R.id.musicfamily).setOnLongClickListener(new FamilyLongClickListener(this));
+		findViewById(R.id.musicfamily).setOnLongClickListener(new LoopLongClickListener(this));
 
-		findViewById(R.id.musicfamily).setOnClickListener(new FamilyClickListener(this));
+		findViewById(R.id.musicfamily).setOnClickListener(new MusicPlayAllClickListener(this));
 
-		descriptionText.setOnClickListener(new DescriptionClickListener(this));
+		descriptionText.setOnClickListener(new MusicDetailClickListener(this));
 	}
 
 	LocalMusicDialog playlistPopup;

@@ -24,6 +24,6 @@ class MusicNextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        PlaybackHub.getInstance().stopRemotePlayback();
+        PlaybackHub.getInstance().toggleRemotePlayback();
     }
 }

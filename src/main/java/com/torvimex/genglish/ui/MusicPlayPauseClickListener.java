@@ -9,7 +9,7 @@ import com.torvimex.genglish.model.CurrentSongManager;
  * Resume or toggle playback from the owning {@link MusicActivity}.
  *
  * <p>
- * If no current song exists yet, the fallback path triggers {@code CurrentSongManager.playFirst()} so tapping
+ * If no current song exists yet, the fallback path triggers {@code CurrentSongManager.playDefault()} so tapping
  * play still has a meaningful result.
  */
 class MusicPlayPauseClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ class MusicPlayPauseClickListener implements View.OnClickListener {
         // With nothing loaded, the first tap starts the first song instead of toggling, so play
         // always has a visible effect.
         if (CurrentSongManager.getInstance().getCurrentSong() == null) {
-            CurrentSongManager.getInstance().playFirst();
+            CurrentSongManager.getInstance().playDefault();
         } else {
             PlaybackHub.getInstance().togglePlayback();
         }

@@ -24,6 +24,6 @@ class MusicPreviousClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        PlaybackHub.getInstance().toggleRemotePlayback();
+        PlaybackHub.getInstance().stopRemotePlayback();
     }
 }

@@ -87,7 +87,7 @@ public class MusicService extends Service {
 			releasePlayer();
 			msg = 1;
 		} else if(msg == 9) {
-			if(CurrentSongManager.getInstance().getCurrentMusic() == null) {
+			if(CurrentSongManager.getInstance().getCurrentSong() == null) {
 				CurrentSongManager.getInstance().loadMusicList();
 				return super.onStartCommand(intent, flags, startId);
 			}
@@ -98,14 +98,14 @@ public class MusicService extends Service {
 			}
 			return super.onStartCommand(intent, flags, startId);
 		} else if(msg == 10) {
-			if(CurrentSongManager.getInstance().getCurrentMusic() == null) {
+			if(CurrentSongManager.getInstance().getCurrentSong() == null) {
 				CurrentSongManager.getInstance().loadMusicList();
 				return super.onStartCommand(intent, flags, startId);
 			}
 			PlaybackHub.getInstance().stopRemotePlayback();
 			return super.onStartCommand(intent, flags, startId);
 		} else if(msg == 11) {
-			if(CurrentSongManager.getInstance().getCurrentMusic() == null) {
+			if(CurrentSongManager.getInstance().getCurrentSong() == null) {
 				CurrentSongManager.getInstance().loadMusicList();
 				return super.onStartCommand(intent, flags, startId);
 			}
@@ -115,7 +115,7 @@ public class MusicService extends Service {
 		// A player is created only when none exists. A song without "source" reports duration -1,
 		// and a failed create reports an error.
 		if (player == null) {
-			AVObject music = CurrentSongManager.getInstance().getCurrentMusic();
+			AVObject music = CurrentSongManager.getInstance().getCurrentSong();
 			if (music != null) {
 				if(music.has("source")) {
 					player = MediaPlayer.create(this, Uri.parse(music.get("source").toString()));
@@ -158,10 +158,10 @@ public class MusicService extends Service {
 			// every 1000 ms.
 			stopTimer();
 			timer = new Timer();
-			progressTask = new ProgressTimerTask(this);
+			progressTask = new MusicProgressTimerTask(this);
 			timer.schedule(progressTask, 0, 1000);
 
-			player.setOnCompletionListener(new PlaybackCompletionListener(this));
+			player.setOnCompletionListener(new MusicCompletionListener(this));
 			break;
 		case 2:
 			pausePlayer();

@@ -2,15 +2,16 @@ package com.torvimex.genglish.ui;
 
 import android.animation.Animator;
 
-import com.torvimex.genglish.helper.AnimationListenerAdapter;
+import android.animation.AnimatorListenerAdapter;
 import com.torvimex.genglish.permission.PermissionManager;
 
 /**
  * Waits for the animation to end, then requests WRITE_EXTERNAL_STORAGE. The vocabulary screen
  * opens only if permission is granted.
  */
-class PermissionAnimatorListener extends AnimationListenerAdapter {
+class PermissionAnimatorListener extends AnimatorListenerAdapter {
     final DiscoveryFragment fragment;
+    VocabularyPermissionCallback callback;
 
     PermissionAnimatorListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
@@ -19,6 +20,8 @@ class PermissionAnimatorListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionManager.getInstance().requestPermissions(this.fragment, permissions, new VocabularyPermissionCallback(this));
+        // PermissionManager holds callbacks weakly: this listener keeps its own until the result comes.
+        callback = new VocabularyPermissionCallback(this);
+        PermissionManager.getInstance().requestPermissions(this.fragment, permissions, callback);
     }
 }

@@ -2,7 +2,8 @@ package com.torvimex.genglish.ui;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.widget.Toast;
+
+import com.torvimex.genglish.EnglishApplication;
 
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
@@ -29,7 +30,7 @@ class SaveBitmapSubscriber extends BaseBitmapDataSubscriber {
     @Override
     public void onNewResultImpl(Bitmap src) {
         if (src == null) {
-            Toast.makeText(this.activity, "保存图片失败啦,无法下载图片", Toast.LENGTH_SHORT).show();
+            EnglishApplication.showToast("保存图片失败啦,无法下载图片");
             return;
         }
         File appDir = new File(Environment.getExternalStorageDirectory(), "Like");
@@ -47,7 +48,7 @@ class SaveBitmapSubscriber extends BaseBitmapDataSubscriber {
             src.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            Toast.makeText(this.activity, "保存成功，在sdcard上的Like目录", Toast.LENGTH_SHORT).show();
+            EnglishApplication.showToast("保存成功，在sdcard上的Like目录");
         } catch (IOException e) {
             e.printStackTrace();
         }

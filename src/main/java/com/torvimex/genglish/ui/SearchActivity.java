@@ -45,21 +45,9 @@ public class SearchActivity extends BaseActivity {
 		searchType = getIntent().getStringExtra("type");
 		showBackButton();
 		searchEdit = (EditText) findViewById(R.id.search_edit);
-		findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				// The keyword is read only on click; pull-to-refresh reuses the last one.
-				keyword = searchEdit.getText().toString();
-				loadData(false, false);
-			}
-		});
+		findViewById(R.id.search_btn).setOnClickListener(new SearchButtonClickListener(this));
 
-		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-			@Override
-			public void onRefresh() {
-				loadData(false, false);
-			}
-		});
+		refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
 		recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -91,6 +79,6 @@ public class SearchActivity extends BaseActivity {
 			date = adapter.getItem(lastIndex).getCreatedAt();
 		}
 		loading = true;
-		CloudApi.searchContentOrTitle(searchType, keyword, date, new SearchFindCallback(this, isLoadCache));
+		CloudApi.searchContentOrTitle(searchType, keyword, date, new SearchResultCallback(this, isLoadCache));
 	}
 }

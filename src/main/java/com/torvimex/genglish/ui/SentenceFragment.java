@@ -46,12 +46,12 @@ public class SentenceFragment extends TabFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.b.a.b.a("SentenceFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("SentenceFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b.b("SentenceFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("SentenceFragment");
     }
 }

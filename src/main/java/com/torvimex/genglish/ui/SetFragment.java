@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvimex.genglish.R;
 import com.torvimex.genglish.dialog.ProfileDialog;
 import com.torvimex.genglish.helper.ShareUtils;
-import com.torvimex.genglish.helper.StringUtils;
+import com.torvimex.genglish.helper.FormatUtils;
 import com.torvimex.genglish.model.AppConfig;
 import com.torvimex.genglish.model.UserInfo;
 import com.torvimex.genglish.model.UserSession;
@@ -64,17 +64,17 @@ public class SetFragment extends Fragment implements View.OnClickListener{
 
 
     private void updateCacheSize(){
-        long size = com.facebook.imagepipeline.e.l.a().g().a();
+        long size = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().getSize();
         // A size of zero or below leaves the label blank instead of showing a formatted zero.
         if(size<=0){
             cacheSizeText.setText("");
         } else {
-            cacheSizeText.setText(StringUtils.toFileSizeString(size));
+            cacheSizeText.setText(FormatUtils.formatSize(size));
         }
     }
 
     final void updateUserInfo(){
-        UserInfo user = UserSession.getUserInfo();
+        UserInfo user = UserSession.getUser();
         nameText.setText(user.userName);
         avatarView.setImageURI(user.userImage);
     }
@@ -92,13 +92,13 @@ public class SetFragment extends Fragment implements View.OnClickListener{
         if(dialog!=null){
             dialog.uploadAvatar();
         }
-        com.b.a.b.a("SetFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("SetFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.b.a.b.b("SetFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("SetFragment");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SetFragment extends Fragment implements View.OnClickListener{
             case R.id.set_info:{
                 // Without a login id the profile dialog opens with the reload action instead of
                 // the comment list.
-                if(TextUtils.isEmpty(UserSession.getUserInfo().userLoginId)){
+                if(TextUtils.isEmpty(UserSession.getUser().userLoginId)){
                     dialog = new ProfileDialog(getActivity(),new SetFragmentReloadAction(this));
                     dialog.show();
                 }else{
@@ -143,11 +143,11 @@ public class SetFragment extends Fragment implements View.OnClickListener{
 
             case R.id.set_music:{
                 //显示在右下角(1)->显示在左下角(-1)->隐藏(0)->显示在右下角(1)
-                int mode = (AppConfig.getInstance().getInteger("musicImageShowMode", 1)+1);
+                int mode = (AppConfig.getInstance().getInt("musicImageShowMode", 1)+1);
                 if(mode>1){
                     mode = -1;
                 }
-                AppConfig.getInstance().putInteger("musicImageShowMode",mode);
+                AppConfig.getInstance().putInt("musicImageShowMode",mode);
 
                 updateMusicStatus();
                 ((MainActivity)getActivity()).updateExitButton();
@@ -155,7 +155,7 @@ public class SetFragment extends Fragment implements View.OnClickListener{
             }
 
             case R.id.set_clearcache:
-                com.facebook.imagepipeline.e.l.a().h().a();
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearDiskCaches();
                 Toast.makeText(getContext(), "清除完毕", Toast.LENGTH_SHORT).show();
                 // Cleared directly rather than through updateCacheSize, so the label is empty
                 // whatever size would be reported.
@@ -166,7 +166,7 @@ public class SetFragment extends Fragment implements View.OnClickListener{
 
     private void updateMusicStatus(){
         String status = "显示在右下角";
-        int mode = AppConfig.getInstance().getInteger("musicImageShowMode", 1);
+        int mode = AppConfig.getInstance().getInt("musicImageShowMode", 1);
         // Any value other than -1 or 0 falls back to the bottom-right label, matching the default
         // of 1.
         if(mode==-1){

@@ -31,14 +31,25 @@ public class SplashActivity extends FragmentActivity {
         String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, //存储权限
         };
-        manager.requestPermissions(this, permissions, new SplashCallback(this));
+        // PermissionManager holds callbacks weakly: the activity keeps its own until the result comes.
+        permissionCallback = new SplashCallback(this);
+        manager.requestPermissions(this, permissions, permissionCallback);
 
         ImageView image = (ImageView) findViewById(R.id.fullscreen_content);
         image.setImageResource(R.drawable.launchimage);
         image.setOnClickListener(new SplashClickListener(this));
     }
 
+    private SplashCallback permissionCallback;
+
+    /** Set by the first call: the permission callback and a tap may both call navigateToMain. */
+    private boolean navigating = false;
+
     final void navigateToMain(){
+        if (navigating) {
+            return;
+        }
+        navigating = true;
 
         //至少等待1秒
         final long current = System.currentTimeMillis();
@@ -50,13 +61,7 @@ public class SplashActivity extends FragmentActivity {
 
         }else{
             Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                    finish();
-                }
-            }, 1000-(current-startTime));
+            handler.postDelayed(new SplashStartMainRunnable(this), 1000-(current-startTime));
         }
     }
 

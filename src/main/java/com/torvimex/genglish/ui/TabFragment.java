@@ -103,7 +103,7 @@ public abstract class TabFragment extends Fragment {
                 recyclerView.setOnScrollListener(new TabScrollListener(this));
             }
 
-            List<AVObject> dataset = UserSession.getCachedList(getCacheKey());
+            List<AVObject> dataset = UserSession.loadList(getCacheKey());
             if (dataset!=null){
                 // listener was set in onAttach, which runs before onCreateView.
                 adapter = createAdapter(dataset, listener);

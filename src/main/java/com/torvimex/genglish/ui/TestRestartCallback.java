@@ -22,7 +22,7 @@ class TestRestartCallback implements BaseActivity.ActionCallback {
 					.getResources().getColorStateList(R.color.grayblack));
 		}
 
-		this.activity.testActivity.new TestResetTask().execute(new Void[0]);
+		this.activity.testActivity.new TestLoadTask().execute();
 	}
 
 }

@@ -38,7 +38,7 @@ public class UserCollectNetActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        initTitleBar();
+        showBackButton();
 
         TextView titleText = (TextView) findViewById(R.id.topTtile);
         titleText.setText("云端收藏");
@@ -47,7 +47,7 @@ public class UserCollectNetActivity extends BaseActivity {
         // The initial load runs before the refresh and scroll listeners are attached.
         loadCollects(true, false);
 
-        refreshLayout.setOnRefreshListener(new CollectRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CollectNetRefreshListener(this));
 
         recyclerView.setOnScrollListener(new CollectScrollListener(this));
 
@@ -58,7 +58,7 @@ public class UserCollectNetActivity extends BaseActivity {
         // Loading more uses the createdAt of the last loaded item as the cursor; a fresh load
         // starts from now.
         if (loadingMore && adapter != null) {
-            lastTime = adapter.getData(adapter.getDataCount() - 1).getCreatedAt();
+            lastTime = adapter.getItem(adapter.getCount() - 1).getCreatedAt();
         }
         // This marks a query as in flight before the asynchronous call is made.
         loading = true;

@@ -18,8 +18,8 @@ import com.avos.avoscloud.AVObject;
 import com.torvimex.genglish.R;
 import com.torvimex.genglish.model.AppConfig;
 import com.torvimex.genglish.model.UserSession;
-import com.torvimex.genglish.model.VocDatabase;
-import com.torvimex.genglish.model.VocWord;
+import com.torvimex.genglish.model.VocabDatabase;
+import com.torvimex.genglish.model.VocabWord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class VocRestudyActivity extends BaseActivity {
 		// Reset for each question and seeded with the answer's id, so no distractor repeats the
 		// answer or another distractor.
 		usedWords = new ArrayList<String>();
-		VocWord word = new VocWord(w);
+		VocabWord word = new VocabWord(w);
 		usedWords.add(word.vcId);//防重复
 		wordView.setText(word.vocabulary);
 		readView.setText(word.phoneticUs);
@@ -162,10 +162,10 @@ public class VocRestudyActivity extends BaseActivity {
 					skip --;
 				}
 				
-				AVObject avWord = VocDatabase.getInstance().findUnseenWord(usedWords, skip);
+				AVObject avWord = VocabDatabase.getInstance().findUnseenWord(usedWords, skip);
 				
 				if (avWord != null) {
-					VocWord distract = new VocWord(avWord);
+					VocabWord distract = new VocabWord(avWord);
 					usedWords.add(distract.vcId);//防重复
 					optionViews[i].setText(distract.interpretationsText());
 				} else {
@@ -297,12 +297,12 @@ public class VocRestudyActivity extends BaseActivity {
 	class RestudyLoadTask extends AsyncTask<Void, Void, String> {
 		@Override
 		protected String doInBackground(Void... params) {
-			words = VocDatabase.getInstance().queryWords(bookId, null, "1", 0, 0);
+			words = VocabDatabase.getInstance().queryWords(bookId, null, "1", 0, 0);
 			// Shuffled once so each session reviews in a new order; finishWord then only drops the
 			// head.
 			Collections.shuffle(words);
 			
-			totalWords = VocDatabase.getInstance().countAll();
+			totalWords = VocabDatabase.getInstance().countAll();
 			
 			return null;
 		}

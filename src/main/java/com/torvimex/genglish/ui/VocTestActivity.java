@@ -71,7 +71,7 @@ public class VocTestActivity extends BaseActivity {
 		
 		AppConfig config = AppConfig.getInstance();
 		soundEnabled = config.getBoolean("soundOpen", true);
-		showRightButton("提示音", new VocTestSoundToggleAction(this));
+		showRightButton("提示音", new SoundToggleCallback(this));
 		
 		vocabBook = UserSession.get("selectVolType");
 		if (vocabBook == null) {
@@ -318,6 +318,8 @@ public class VocTestActivity extends BaseActivity {
 	}
 	
 	class TestSubmitTask extends AsyncTask<Void, Void, String> {
+		final VocTestActivity testActivity = VocTestActivity.this;
+
 		@Override
 		protected String doInBackground(Void... params) {
 			

@@ -13,7 +13,7 @@ import com.torvimex.genglish.helper.Logger;
 import com.torvimex.genglish.helper.SpeechManager;
 import com.torvimex.genglish.model.CloudApi;
 import com.torvimex.genglish.model.UserSession;
-import com.torvimex.genglish.model.VocDatabase;
+import com.torvimex.genglish.model.VocabDatabase;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class VocViewPagerActivity extends BaseActivity {
 		pager = (ViewPager) findViewById(R.id.detailpager);
 		pager.addOnPageChangeListener(new ViewPagerPageListener(this));
 		
-		baseCount = VocDatabase.getInstance().countByBook(bookId);
+		baseCount = VocabDatabase.getInstance().countByBook(bookId);
 		List<AVObject> items = fetchWords();
 		if (items.size() == 0) {
 			if (mode == 1) {
@@ -109,14 +109,14 @@ public class VocViewPagerActivity extends BaseActivity {
     		isrt = "0";
     	} 
 		// page * pageSize is the offset, e.g. page 2 reads 10 words from offset 20.
-		return VocDatabase.getInstance().queryWords(bookId, isdif, isrt, page * pageSize, pageSize);
+		return VocabDatabase.getInstance().queryWords(bookId, isdif, isrt, page * pageSize, pageSize);
 	}
 	
 	/**
 	 * Action 0 speaks the current word, 3 marks it read and prefetches, and 2 marks it difficult
 	 * and moves on. The adapter must already be set.
 	 */
-	private void handleAction(int id) {
+	void handleAction(int id) {
 		int current = pager.getCurrentItem();
 		AVObject vocabulary = adapter.getItem(current);
 		switch (id) {
@@ -124,7 +124,7 @@ public class VocViewPagerActivity extends BaseActivity {
 			SpeechManager.getInstance().speak(vocabulary.getString("vc_vocabulary"), null);
 			break;
 		case 3:
-			VocDatabase.getInstance().updateReadTag(vocabulary, "1");
+			VocabDatabase.getInstance().updateReadTag(vocabulary, "1");
 			if (mode == 1) {
 	    		// Loads the next page once the reader is within 3 of the end, e.g. from index 7 of
 	    		// 10.
@@ -175,7 +175,7 @@ public class VocViewPagerActivity extends BaseActivity {
 				showTitleOnUiThread("已掌握的单词会在复习中找到");
 				hintShown = true;
 			}
-			VocDatabase.getInstance().updateDifficultTag(vocabulary, "1");
+			VocabDatabase.getInstance().updateDifficultTag(vocabulary, "1");
 			pager.setCurrentItem(current + 1);
 			break;
 		}

@@ -46,7 +46,7 @@ public class VocabularyActivity extends BaseActivity {
         setContentView(R.layout.activity_vocabulary);
         // The book comes from the session key "selectVolType". When it is null, the picker dialog
         // opens and the null checks in loadVolume and refreshProgress keep the counters idle.
-        volume = UserSession.getSessionObject("selectVolType");
+        volume = UserSession.get("selectVolType");
         if (volume == null) {
             showTypeDialog();
         }
@@ -59,7 +59,7 @@ public class VocabularyActivity extends BaseActivity {
         findViewById(R.id.vol_study).setOnClickListener(new VocabularyTestListener(this));
         findViewById(R.id.vol_start).setOnClickListener(new VocabularyPagerZeroListener(this));
         findViewById(R.id.vol_test).setOnClickListener(new VocabularyRestudyListener(this));
-        initTitleBar();
+        showBackButton();
         showTitleWithAction("词库", new VocabularyReloadCallback(this));
         loadVolume();
     }
@@ -142,7 +142,7 @@ public class VocabularyActivity extends BaseActivity {
      */
     final void loadVolume() {
         if (volume != null) {
-            destroyed = true;
+            destroyed = false;
             showTitle(volume.getString("bk_name").toString());
             long count = VocabDatabase.getInstance().countByBook(volume.getString("bk_id").toString());
             int total = Integer.parseInt(volume.getString("bk_direct_item_num").toString());

@@ -89,7 +89,7 @@ public class WordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word);
-        initTitleBar();
+        showBackButton();
         showTitle("点击选择单词");
         // The item arrives as the parcelable extra put there by start.
         item = getIntent().getParcelableExtra("item");

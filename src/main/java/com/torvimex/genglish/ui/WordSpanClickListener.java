@@ -34,7 +34,7 @@ class WordSpanClickListener extends ClickableSpan {
 				AVObject wordObject = VocabDatabase.getInstance().findByWord(
 						word);
 				if (wordObject == null) {
-					CloudApi.englishQueries.queryWordByVocabulary(word,
+					CloudApi.EnglishQueries.queryWordByVocabulary(word,
 							new WordLookupCallback(this, word));
 				} else {
 					VocabularyDialog dialog = new VocabularyDialog(

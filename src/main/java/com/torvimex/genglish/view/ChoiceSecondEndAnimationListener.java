@@ -2,12 +2,12 @@ package com.torvimex.genglish.view;
 
 import android.animation.Animator;
 
-import com.torvimex.genglish.helper.AnimationListenerAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Passes the animation's end on to view.onSecondAnimationEnd.
  */
-class ChoiceSecondEndAnimationListener  extends AnimationListenerAdapter {
+class ChoiceSecondEndAnimationListener  extends AnimatorListenerAdapter {
 
     final ChoiceView view;
     ChoiceSecondEndAnimationListener(ChoiceView view){

@@ -2,12 +2,12 @@ package com.torvimex.genglish.view;
 
 import android.animation.Animator;
 
-import com.torvimex.genglish.helper.AnimationListenerAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Keeps the view, but does nothing when the animation ends.
  */
-class ChoiceStartAnimationListener extends AnimationListenerAdapter {
+class ChoiceStartAnimationListener extends AnimatorListenerAdapter {
     final ChoiceView view;
     ChoiceStartAnimationListener(ChoiceView view){
         this.view = view;

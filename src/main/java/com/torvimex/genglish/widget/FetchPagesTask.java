@@ -66,7 +66,7 @@ final class FetchPagesTask extends AsyncTask {
 			if (pages != null && pages.size() > 0) {
 				//更新时间戳
 				Preferences.getInstance(service.appContext).setTimestamp(
-						((Status) pages.get(pages.size() - 1)).statusId);
+						((com.torvimex.status.Status) pages.get(pages.size() - 1)).statusId);
 			}
 			return (ArrayList)pages;
 		}catch (final Exception e) {

@@ -27,19 +27,19 @@ public class TableWidget extends AppWidgetProvider {
 		intent = new Intent(context, GshowActivity.class);
 		intent.putExtra("from_widget", true);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		pendingIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		views.setOnClickPendingIntent(R.id.subtitle, pendingIntent);
 		
 		//设置朗读按钮点击事件
 		intent = new Intent("com.torvimex.speek");
 		// The speak and right-click actions are received only by the receiver WidgetService
 		// registers in onCreate, so these buttons do nothing while that service is stopped.
-		pendingIntent = PendingIntent.getBroadcast(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 		views.setOnClickPendingIntent(R.id.btn_speek, pendingIntent);
 		
 		//设置右按钮点击事件
 		intent = new Intent("com.torvimex.rightclick");
-		pendingIntent = PendingIntent.getBroadcast(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 		views.setOnClickPendingIntent(R.id.widget_right, pendingIntent);
 		
 		// Updates every placed instance of this widget, not only appWidgetIds.

@@ -17,7 +17,7 @@ import android.text.Spanned;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.torvimex.english.data.model.ArticleItem;
+import com.torvimex.status.Status;
 import com.torvimex.le.R;
 
 import java.io.UnsupportedEncodingException;
@@ -31,21 +31,21 @@ import java.util.Calendar;
  */
 public class WidgetService extends Service {
 	/**
-	 * showItem reads the static items and an index; a null list or an index outside it throws.
+	 * showPage reads the static items and an index; a null list or an index outside it throws.
 	 */
-	public static int index = 0;
+	public static int currentIndex = 0;
 	
 	/**
 	 * 副标题数据列表
 	 */
-	public static ArrayList<ArticleItem> items;
+	public static ArrayList<Status> items;
 	
 	TextToSpeech tts;
 	
 	/**
 	 * 拉取副标题任务
 	 */
-	private SubtitleLoadTask loadTask;
+	private FetchPagesTask loadTask;
 	
 	private BroadcastReceiver receiver;
 	
@@ -82,9 +82,9 @@ public class WidgetService extends Service {
 			stopSelf();
 		} else {
 			alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-			receiver = new WidgetReceiver(this);
+			receiver = new WidgetActionReceiver(this);
 			
-			this.loadData();
+			this.loadPages();
 			
 			// 注册广播
 			IntentFilter filter = new IntentFilter();
@@ -125,12 +125,12 @@ public class WidgetService extends Service {
 	/**
 	 * 显示某一条信息
 	 */
-	static void showItem(Context context, int index) {
+	static void showPage(Context context, int index) {
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.app_widget_main);
 
-		ArticleItem item = items.get(index);
+		Status item = items.get(index);
 
-		Spanned subtitle = Html.fromHtml(toUtf8(item.text));
+		Spanned subtitle = Html.fromHtml(toUtf8(item.content));
 		views.setTextViewText(R.id.subtitle, subtitle);
 
 		Calendar calendar = Calendar.getInstance();
@@ -154,8 +154,8 @@ public class WidgetService extends Service {
 	/**
 	 * 读取副标题
 	 */
-	public final void loadData() {
-		loadTask = new SubtitleLoadTask(this);
+	public final void loadPages() {
+		loadTask = new FetchPagesTask(this);
 		loadTask.execute();
 	}
 

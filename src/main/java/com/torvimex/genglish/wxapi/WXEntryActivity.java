@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.torvimex.genglish.EnglishApplication;
 import com.torvimex.genglish.ui.BaseActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -20,6 +21,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("webchat", "onCreate");
+        EnglishApplication.wxApi.handleIntent(getIntent(), this);
         finish();
     }
 
@@ -27,6 +29,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Log.e("webchat", "onNewIntent");
+        setIntent(intent);
+        EnglishApplication.wxApi.handleIntent(intent, this);
         finish();
     }
 

@@ -53,7 +53,7 @@ public final class CollectDao {
 	public final long insertWeibo(Article item) {
 		ContentValues cv = new ContentValues();
 		System.out.println("\u624b\u52a8\u63d2\u5165" + System.currentTimeMillis());
-		cv.put("tid", item.tid);
+		cv.put("tid", item.id);
 		cv.put("context", item.content.toString());
 		cv.put("comment_count", item.likeCount);
 		cv.put("transmit_count", item.unlikeCount);
@@ -96,11 +96,11 @@ public final class CollectDao {
 		cursor.moveToFirst();
 		while ((!cursor.isAfterLast()) && (cursor.getString(1) != null)) {
 			Article item = new Article();
-			item.tid = cursor.getString(1);
+			item.id = cursor.getString(1);
 			item.content = cursor.getString(2);
 			item.imgUrl = cursor.getString(8);
-			item.imgHeight = cursor.getInt(11);
-			item.imgWidth = cursor.getInt(12);
+			item.imgHeight = cursor.getInt(12);
+			item.imgWidth = cursor.getInt(13);
 			item.likeCount = cursor.getInt(5);
 			item.unlikeCount = cursor.getInt(6);
 			items.add(item);

@@ -38,11 +38,10 @@ public final class OfflineDao {
 	 */
 	public final void insertAll(List list, int type) {
 		database.beginTransaction();
-		database.setTransactionSuccessful();
 		for (int i = list.size() - 1; i >= 0; i--) {
 			Article item = (Article) list.get(i);
 			ContentValues cv = new ContentValues();
-			cv.put("tid", item.tid);
+			cv.put("tid", item.id);
 			cv.put("context", item.content.toString());
 			cv.put("like_count", item.likeCount);
 			cv.put("unlike_count", item.unlikeCount);
@@ -54,6 +53,7 @@ public final class OfflineDao {
 				database.insert("offlines", "id", cv);
 			}
 		}
+		database.setTransactionSuccessful();
 		database.endTransaction();
 	}
 
@@ -84,7 +84,7 @@ public final class OfflineDao {
 		cursor.moveToFirst();
 		while ((!cursor.isAfterLast()) && (cursor.getString(1) != null)) {
 			Article item = new Article();
-			item.tid = cursor.getString(1);
+			item.id = cursor.getString(1);
 			item.content = cursor.getString(2);
 			item.imgUrl = cursor.getString(3);
 			item.imgHeight = cursor.getInt(6);

@@ -20,12 +20,17 @@ import org.json.JSONObject;
  * return an empty list or false, so callers cannot tell a network error from an empty page.
  */
 public final class ServerApi {
+	/** The app server's base address: the setting genglish.url.app, by default the given host. */
+	private static String base() {
+		return System.getProperty("genglish.url.app", "http://api.example");
+	}
+
 	/**
 	 * A null lastId is sent as "0". The page size is fixed at 10, and the list holds EnglishItem
 	 * objects.
 	 */
 	public static List loadEnglishItems(String lastId) {
-		String url = "http://api.example/app/getlong.php?dbname=web_english"
+		String url = base() + "/app/getlong.php?dbname=web_english"
 				+ "&appId="
 				+ (lastId == null ? "0" : lastId)
 				+ "&pageNum=10";
@@ -36,7 +41,7 @@ public final class ServerApi {
 	 * lastId is appended unchanged. Only pageNum has a default, "20", when it is null.
 	 */
 	public static List loadPage(String dbname, String lastId, String pageNum) {
-		String url = "http://api.example/app/get.php?dbname=" + dbname
+		String url = base() + "/app/get.php?dbname=" + dbname
 				+ "&pageid=" + lastId
 				+ "&pageNum=" + (pageNum == null ? "20" : pageNum);
 		return fetchItems(url);
@@ -47,7 +52,7 @@ public final class ServerApi {
 	 * as the text true or false, and the page size is fixed at 20.
 	 */
 	public static List loadPageOrdered(String dbname, String page, boolean des) {
-		String url = "http://api.example/app/get.php?dbname=" + dbname
+		String url = base() + "/app/get.php?dbname=" + dbname
 				+ "&pageid=" + page
 				+ "&pageNum=" + 20
 				+ "&order=" + des;
@@ -60,7 +65,7 @@ public final class ServerApi {
 	 */
 	public static boolean like(String dbname, String id) {
 		HttpClient httpclient = new DefaultHttpClient();
-		String url = "http://api.example/app/like.php?dbname=" + dbname + "&id=" + id;
+		String url = base() + "/app/like.php?dbname=" + dbname + "&id=" + id;
 		System.out.println(">>" + url);
 		HttpGet request = new HttpGet(url);
 		try {
@@ -92,7 +97,7 @@ public final class ServerApi {
 	 */
 	public static boolean unlike(String dbname, String id) {
 		HttpClient httpclient = new DefaultHttpClient();
-		String url = "http://api.example/app/unlike.php?dbname=" + dbname + "&id=" + id;
+		String url = base() + "/app/unlike.php?dbname=" + dbname + "&id=" + id;
 		System.out.println(">>" + url);
 		HttpGet request = new HttpGet(url);
 		try {

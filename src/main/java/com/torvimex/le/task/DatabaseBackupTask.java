@@ -58,17 +58,11 @@ public final class DatabaseBackupTask extends AsyncTask {
 		return 3;
 	}
 
-	/**
-	 * An IOException from transferTo is caught here, so the caller still sees success. Only
-	 * opening either file can throw out of this method.
-	 */
 	private static void copyFile(File src, File dst) throws IOException {
 		FileChannel inChannel = new FileInputStream(src).getChannel();
 		FileChannel outChannel = new FileOutputStream(dst).getChannel();
 		try {
 			inChannel.transferTo(0, inChannel.size(), outChannel);
-		} catch (IOException e) {
-			e.printStackTrace();
 		} finally {
 			if (inChannel != null)
 				inChannel.close();

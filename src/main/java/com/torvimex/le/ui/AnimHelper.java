@@ -39,8 +39,8 @@ public final class AnimHelper {
 		((Activity) context).addContentView(img, params);
 
 		// With density 2, distance is 144 px and startY is 48 px, so the icon moves from y-48 to
-		// y-192 for btn_like_fly. Any other resource moves down by the same amount.
-		int distance = resId == R.drawable.btn_like_fly ? (int) (72 * dp)
+		// y-192 for icon_like. Any other resource moves down by the same amount.
+		int distance = resId == R.drawable.icon_like ? (int) (72 * dp)
 				: (int) (-72 * dp);
 		int startY = (int) (24 * dp);
 		TranslateAnimation transAnim = new TranslateAnimation(x, x, y - startY,

@@ -48,10 +48,10 @@ final class CollectTask extends AsyncTask {
 		}
 
 		controller.dao.open();
-		isCollected = controller.dao.isCollected(item.tid);
+		isCollected = controller.dao.isCollected(item.id);
 		// Acts as a toggle: an article already collected is deleted, otherwise it is inserted.
 		if (isCollected) {
-			controller.dao.deleteByTid(item.tid);
+			controller.dao.deleteByTid(item.id);
 		} else {
 			controller.dao.insertWeibo(item);
 		}

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 
 import com.torvimex.benglish.MainActivity;
 import com.torvimex.benglish.R;
-import com.torvimex.english.EnglishListActivity;
-import com.torvimex.english.FavoActivity;
-import com.torvimex.le.util.SettingsManager;
+import com.torvimex.le.EnglishListActivity;
+import com.torvimex.le.FavoActivity;
+import com.torvimex.le.util.GuideManager;
 
 /**
  * Bottom menu singleton. It keeps the Activity it was first created with until release() clears
@@ -102,7 +102,7 @@ public final class MainMenuDialog implements View.OnClickListener {
         case R.id.float_home:
             // Resets the saved selection to -1 before returning to MainActivity. The current
             // Activity then finishes.
-            SettingsManager.getInstance(activity).setSelectedIndex(-1);        
+            GuideManager.getInstance(activity).setMode(-1);        
             Intent intent = new Intent();
             intent.setClass(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,10 +15,10 @@ final class RestoreListener implements BackupCallback {
 
     @Override
     public final void startLoadingAnimation() {
+        this.task.controller.collect(this.task.item);
     }
 
     @Override
     public final void stopLoadingAnimation() {
-        this.task.controller.collect(this.task.item);
     }
 }

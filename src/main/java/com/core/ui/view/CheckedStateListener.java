@@ -1,0 +1,7 @@
+package com.core.ui.view;
+
+/**
+ * The type of ClickableCheckedTextView's listener field.
+ */
+interface CheckedStateListener {
+}

@@ -1,0 +1,5 @@
+package com.torvimex.le.nav;
+
+public interface TabListener {
+	void onTabChanged(int position);
+}

@@ -1,0 +1,121 @@
+package com.torvimex.benglish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.torvimex.benglish.settings.ClassKeyedPrefs;
+import com.torvimex.benglish.settings.SettingsStore;
+import com.torvimex.status.Status;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListTabsTest {
+
+	@BeforeClass
+	public static void soLoader() {
+		com.facebook.soloader.SoLoader.setInTestMode();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		BenglishTesting.start();
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void theChannelLoadsPageByPageAndResumesAtTheLastPage() throws Exception {
+		BenglishTesting.statuses(40);
+		final int total = BenglishTesting.total();
+		ActivityController<TabMusicActivity> controller = Robolectric.buildActivity(TabMusicActivity.class).setup();
+		final TabMusicActivity tab = controller.get();
+		BenglishTesting.until(() -> tab.adapter != null && tab.adapter.getCount() == 20);
+		assertTrue(tab.pullListView.hasMore);
+
+		tab.listView.setSelection(19);
+		BenglishTesting.until(() -> tab.adapter.getCount() == Math.min(40, total));
+		assertEquals(2, tab.currentPage);
+		tab.listView.setSelection(tab.adapter.getCount() - 1);
+		BenglishTesting.until(() -> tab.adapter.maxPosition >= 20);
+		controller.pause().stop().destroy();
+		assertEquals(2, SettingsStore.getIntOrOne("page2629706930"));
+
+		final TabMusicActivity again = Robolectric.buildActivity(TabMusicActivity.class).setup().get();
+		BenglishTesting.until(() -> again.adapter != null);
+		assertEquals(2, again.currentPage);
+		assertEquals(Math.min(20, total - 20), again.adapter.getCount());
+
+		// pulled down from the top, the list starts again at page 1
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+			again.pullListView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 300, 0));
+		}
+		BenglishTesting.until(() -> again.currentPage == 1 && again.adapter.getCount() == 20);
+	}
+
+	@Test
+	public void aRowOpensItsPageWhoseImagesOpenTheImageViewer() throws Exception {
+		BenglishTesting.statuses(10);
+		BenglishTesting.status("mid=42&idx=1#rdA title#rdA summary");
+		final TabLongStoryActivity tab = Robolectric.buildActivity(TabLongStoryActivity.class).setup().get();
+		BenglishTesting.until(() -> tab.adapter != null && tab.adapter.getCount() > 0);
+		tab.listView.performItemClick(null, 0, 0);
+		Intent web = next();
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("Mid=42&idx=1", web.getStringExtra("url"));
+		assertFalse(web.getBooleanExtra("music", true));
+
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+		WebView view = page.findViewById(R.id.web_content);
+		assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("&Mid=42&idx=1"));
+		((JavascriptImageBridge) shadowOf(view).getJavascriptInterface("imagelistner")).openImage("http://127.0.0.1/p.jpg");
+		Intent image = next();
+		assertEquals(com.torvimex.le.ImageViewActivity.class.getName(), image.getComponent().getClassName());
+		assertEquals("http://127.0.0.1/p.jpg", image.getStringExtra("status"));
+	}
+
+	@Test
+	public void aRowSharesCommentsFavouritesAndSlidesItsTranslationIn() throws Exception {
+		BenglishTesting.statuses(10);
+		BenglishTesting.status("Practice makes perfect.熟能生巧。");
+		SettingsStore.setChineseLoadOn(false);
+		final TabSentenceActivity tab = Robolectric.buildActivity(TabSentenceActivity.class).setup().get();
+		BenglishTesting.until(() -> tab.adapter != null && tab.adapter.getCount() > 0 && tab.listView.getChildCount() > 0);
+		View row = tab.listView.getChildAt(0);
+		Status first = (Status) tab.adapter.getItem(0);
+
+		View translation = row.findViewById(R.id.summary);
+		assertEquals(View.GONE, translation.getVisibility());
+		row.findViewById(R.id.title).performClick();
+		assertEquals(View.VISIBLE, translation.getVisibility());
+
+		row.findViewById(R.id.action_favorite).performClick();
+		assertTrue(new ClassKeyedPrefs(Status.class).contains(first));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("收藏成功"));
+
+		row.findViewById(R.id.action_share).performClick();
+		Intent share = next();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(first.statusId, ((Status) share.getSerializableExtra("status")).statusId);
+		row.findViewById(R.id.action_comment).performClick();
+		assertEquals(CommentActivity.class.getName(), next().getComponent().getClassName());
+		SettingsStore.setChineseLoadOn(true);
+	}
+}

@@ -1,0 +1,63 @@
+package com.torvimex.english;
+
+import static com.torvimex.le.LeTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.torvimex.genglish.R;
+import com.torvimex.le.LeTesting;
+import com.torvimex.le.model.EnglishItem;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnglishDetailActivityTest {
+	@BeforeClass
+	public static void soLoader() {
+		com.facebook.soloader.SoLoader.setInTestMode();
+	}
+
+	/** The article with its words made taps into the dictionary popup; font sizes, share. */
+	@Test
+	public void readsWithDictionaryFontAndShare() throws Exception {
+		String base = LeTesting.server();
+		EnglishItem item = new EnglishItem();
+		item.title = "Spring";
+		item.url = base + "/app/page.php?appId=1";
+		LeTesting.put("web_english", "appId", "1", "title", "Spring", "html", "<p>Hello world</p>");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), EnglishDetailActivity.class).putExtra("model", item);
+		final EnglishDetailActivity a = Robolectric.buildActivity(EnglishDetailActivity.class, start).setup().get();
+		until(() -> shadowOf(a.webView).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(a.webView).getLastLoadDataWithBaseURL().data.contains("<a href=\"word:Hello\">Hello</a>"));
+
+		WebView popup = a.popupWebView;
+		assertEquals(View.GONE, popup.getVisibility());
+		shadowOf(a.webView).getWebViewClient().shouldOverrideUrlLoading(a.webView, "word:world");
+		assertEquals(View.VISIBLE, popup.getVisibility());
+		assertTrue(shadowOf(popup).getLastLoadedUrl().endsWith("q=world"));
+		a.handleBack();
+		assertEquals(View.GONE, popup.getVisibility());
+
+		a.findViewById(R.id.detail_fontsize_large).performClick();
+		a.findViewById(R.id.detail_fontsize_large).performClick();
+		a.findViewById(R.id.detail_fontsize_large).performClick();
+		assertEquals(5, a.getSharedPreferences("detail", 0).getInt("font_size", -1));
+		a.findViewById(R.id.detail_fontsize_small).performClick();
+		assertEquals(4, a.getSharedPreferences("detail", 0).getInt("font_size", -1));
+
+		a.findViewById(R.id.detail_share).performClick();
+		Intent share = shadowOf(a.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("Spring " + item.url, share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+}
