@@ -139,6 +139,24 @@ public class CenterActivityTest {
 		assertEquals(48, top.likeCount);
 	}
 
+	/** A row's title copies or shares its text; its picture opens the viewer. */
+	@Test
+	public void rowCopyShareImage() throws Exception {
+		final CenterActivity a = start();
+		View row = a.adapter.getView(0, null, a.listView.getListView());
+		row.findViewById(R.id.item_tv_content).performClick();
+		LeTesting.popup(0);
+		android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+		assertEquals("a45", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		row.findViewById(R.id.item_tv_content).performClick();
+		LeTesting.popup(2);
+		android.content.Intent share = org.robolectric.Shadows.shadowOf(a.getApplication()).getNextStartedActivity();
+		assertEquals("a45", ((Article) share.getSerializableExtra("status")).content);
+		row.findViewById(R.id.item_iv_img).performClick();
+		android.content.Intent image = org.robolectric.Shadows.shadowOf(a.getApplication()).getNextStartedActivity();
+		assertEquals("/460", image.getStringExtra("status"));
+	}
+
 	/** 收藏 keeps the item in collect.db; an emptied table is restored from its backup first. */
 	@Test
 	public void collectAndRestore() throws Exception {

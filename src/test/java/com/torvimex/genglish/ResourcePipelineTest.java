@@ -1,7 +1,7 @@
 package com.torvimex.genglish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,12 +18,12 @@ import org.robolectric.annotation.Config;
 public class ResourcePipelineTest {
 
     @Test
-    public void numericIdsOfTheCodeResolveAndLayoutsInflate() {
+    public void numericIdsResolveAndFirstCommitViewsInflate() {
         Context context = RuntimeEnvironment.getApplication();
         // com.torvimex.english.FavoLoadTask looks its list up as 2131361915
         assertEquals("lv", context.getResources().getResourceEntryName(2131361915));
         assertEquals(2131361915, com.torvimex.english.R.id.lv);
-        View widget = LayoutInflater.from(context).inflate(R.layout.app_widget_main, null);
-        assertNotNull(widget.findViewById(R.id.subtitle));
+        View screen = LayoutInflater.from(context).inflate(R.layout.activity_vocabulary, null);
+        assertTrue(screen.findViewById(R.id.progressview) instanceof com.torvimex.genglish.view.CircleProgressView);
     }
 }

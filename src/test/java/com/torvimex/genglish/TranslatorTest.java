@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Environment;
 
+import com.torvimex.LoadingActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -22,11 +24,11 @@ public class TranslatorTest {
         com.facebook.soloader.SoLoader.setInTestMode();
     }
 
-    /** AppInitializer copies the shipped dictionary out of the assets; lookup reads it. */
+    /** LoadingActivity's start-up copies the shipped dictionary out of the assets; lookup reads it. */
     @Test
     public void copiedDictionaryAnswersWords() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppInitializer.init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(LoadingActivity.class).create();
         File idx = new File(Translator.dictDirectory, "ciba-eng-chs.idx.oft");
         for (int i = 0; i < 100 && !idx.isFile(); i++) {
             Thread.sleep(50);

@@ -63,6 +63,9 @@ public class FavoActivityTest {
 		until(() -> new File(CacheManager.cacheDir, "collect.db").exists() && favo.backupTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
 
 		ListView list = (ListView) favo.findViewById(R.id.lv);
+		favo.adapter.getView(1, null, list).findViewById(R.id.item_iv_image).performClick();
+		android.content.Intent open = org.robolectric.Shadows.shadowOf(favo.getApplication()).getNextStartedActivity();
+		assertEquals("http://127.0.0.1:1/p1/460", open.getStringExtra("status"));
 		favo.adapter.getView(0, null, list).findViewById(R.id.item_iv_cancel).performClick();
 		until(() -> stored() == 1);
 

@@ -133,7 +133,7 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 		viewHolder.imageView.setTag(item);
 		viewHolder.placeholderId = 2131165238;
 		if (Preferences.getInstance(this.activity).isImageSet()) {
-			// This is true only when the width equals the screen width, and then the image keeps
+			// This is true when the width equals the screen width (or is unknown, 0), and then the image keeps
 			// its own size.
 			if (((item.imgWidth >= this.screenWidth)
 					&& (item.imgWidth <= this.screenWidth)) || item.imgWidth <= 0) {
