@@ -22,7 +22,7 @@ public final class StubServer {
     }
 
     /** The settings genglish.url.SITE that the code reads where it builds each site's address. */
-    private static final String[] SITES = {"app", "youdao", "shanbay", "sina", "tencent", "renren", "qzone"};
+    private static final String[] SITES = {"app", "youdao", "shanbay", "sina", "tencent", "renren", "qzone", "downloads"};
 
     private static final Map<String, Route> routes = new LinkedHashMap<>();
     private static HttpServer server;
@@ -45,6 +45,7 @@ public final class StubServer {
             AppServerRoutes.register();
             SocialRoutes.register();
             YoudaoRoutes.register();
+            ShanbayRoutes.register();
         }
         return baseUrl;
     }
@@ -83,7 +84,8 @@ public final class StubServer {
             answer = "{\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a page (an answer that starts with "<") goes out as HTML, everything else as JSON
+        exchange.getResponseHeaders().set("Content-Type", answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

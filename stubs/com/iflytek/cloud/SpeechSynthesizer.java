@@ -87,9 +87,13 @@ public class SpeechSynthesizer {
         return true;
     }
 
+    /** What a caller that passes no listener hears: nothing (the SDK takes a null listener). */
+    private static final SynthesizerListener NONE = (SynthesizerListener) java.lang.reflect.Proxy.newProxyInstance(
+            SynthesizerListener.class.getClassLoader(), new Class<?>[]{SynthesizerListener.class}, (proxy, method, args) -> null);
+
     public int startSpeaking(String text, SynthesizerListener listener) {
         this.text = text;
-        this.listener = listener;
+        this.listener = listener != null ? listener : NONE;
         offset = 0;
         begun = false;
         paused = false;

@@ -1,5 +1,7 @@
 package com.core.social;
 
+import com.core.net.HttpHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -12,7 +14,7 @@ import java.util.Map;
 
 /**
  * The HTTP calls of the social sites' APIs: GET with a query, POST of a form, and a multipart POST
- * with one file. Each answers the body, or null when the request fails.
+ * with one file. Each answers the body, or null when the request fails, and sets HttpHelper.lastRequestFailed.
  */
 final class SocialHttp {
 
@@ -44,6 +46,7 @@ final class SocialHttp {
 			return answer(c);
 		} catch (Exception e) {
 			e.printStackTrace();
+			HttpHelper.lastRequestFailed = true;
 			return null;
 		}
 	}
@@ -60,6 +63,7 @@ final class SocialHttp {
 			return answer(c);
 		} catch (Exception e) {
 			e.printStackTrace();
+			HttpHelper.lastRequestFailed = true;
 			return null;
 		}
 	}
@@ -91,12 +95,14 @@ final class SocialHttp {
 			return answer(c);
 		} catch (Exception e) {
 			e.printStackTrace();
+			HttpHelper.lastRequestFailed = true;
 			return null;
 		}
 	}
 
 	private static String answer(HttpURLConnection c) throws java.io.IOException {
-		if (c.getResponseCode() != 200) {
+		HttpHelper.lastRequestFailed = c.getResponseCode() != 200;
+		if (HttpHelper.lastRequestFailed) {
 			c.disconnect();
 			return null;
 		}

@@ -57,6 +57,7 @@ public final class SocialTask extends AsyncTask {
 	protected void onPostExecute(Object name) {
 		if (name != null) {
 			token.setName((String) name);
+			token.save();
 			EventBus.getInstance().post(token.getType(), (String) name, null);
 		}
 	}

@@ -2,6 +2,7 @@ package com.torvimex.benglish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.core.net.HttpHelper;
+import com.core.ui.account.AuthToken;
 import com.torvimex.benglish.settings.ClassKeyedPrefs;
 import com.torvimex.benglish.settings.SettingsStore;
+import com.torvimex.genglish.auth.TokenManager;
 import com.torvimex.status.Status;
 
 import org.junit.Before;
@@ -101,6 +106,8 @@ public class ListTabsTest {
 		View row = tab.listView.getChildAt(0);
 		Status first = (Status) tab.adapter.getItem(0);
 
+		// the row's count adds 39 a day since the start (2015-09-09), counted when the app starts
+		assertTrue(Integer.parseInt(((TextView) row.findViewById(R.id.favorite_text)).getText().toString()) > 39 * 3000);
 		View translation = row.findViewById(R.id.summary);
 		assertEquals(View.GONE, translation.getVisibility());
 		row.findViewById(R.id.title).performClick();
@@ -117,5 +124,24 @@ public class ListTabsTest {
 		row.findViewById(R.id.action_comment).performClick();
 		assertEquals(CommentActivity.class.getName(), next().getComponent().getClassName());
 		SettingsStore.setChineseLoadOn(true);
+	}
+
+	@Test
+	public void aFailedTimelineRequestRetriesWithTheNextTokenThenShowsServerBusy() throws Exception {
+		BenglishTesting.statuses(3);
+		String sina = System.getProperty("genglish.url.sina");
+		System.setProperty("genglish.url.sina", sina + "/gone"); // a route the stand-in doesn't hold: 404
+		try {
+			AuthToken first = TokenManager.getInstance(RuntimeEnvironment.getApplication()).currentToken();
+			final TabSentenceActivity tab = Robolectric.buildActivity(TabSentenceActivity.class).setup().get();
+			final TextView message = (TextView) tab.pullListView.getChildAt(1);
+			BenglishTesting.until(() -> message.getVisibility() == View.VISIBLE);
+			assertEquals("服务器繁忙，请稍后重试", message.getText().toString());
+			assertTrue(HttpHelper.lastRequestFailed);
+			assertNotSame(first, TokenManager.getInstance(tab).currentToken());
+			assertTrue(tab.adapter == null || tab.adapter.getCount() == 0);
+		} finally {
+			System.setProperty("genglish.url.sina", sina);
+		}
 	}
 }

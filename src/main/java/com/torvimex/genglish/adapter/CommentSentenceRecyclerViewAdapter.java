@@ -15,24 +15,24 @@ import com.avos.avoscloud.AVObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torvimex.genglish.EnglishApplication;
 import com.torvimex.genglish.R;
-import com.torvimex.genglish.util.CollectManager;
+import com.torvimex.genglish.helper.CollectManager;
+import com.torvimex.genglish.helper.FormatUtils;
 import com.torvimex.genglish.util.CommentPraiseManager;
 import com.torvimex.genglish.util.PraiseManager;
-import com.torvimex.genglish.util.TextUtil;
 import com.torvimex.genglish.view.PlayImageView;
 
 import java.util.List;
 
 /**
  * Row 0 is a header showing the sentence itself; rows 1..n show comments, where row p maps to
- * dataList index p - 1.
+ * items index p - 1.
  */
 public class CommentSentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter {
     public Activity activity;
     public boolean leftTabSelected = true;
     public AVObject sentence;
     /**
-     * Holds a dataList index (row position - 1) of the playing voice comment; -1 means none.
+     * Holds an items index (row position - 1) of the playing voice comment; -1 means none.
      */
     public int selectedPosition = -1;
     /**
@@ -61,7 +61,7 @@ public class CommentSentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter 
     public int getItemCount() {
         // One extra row for the header, so the count is never 0 and the header is bound even with
         // no comments.
-        return dataList.size() + 1;
+        return items.size() + 1;
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -96,7 +96,7 @@ public class CommentSentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter 
             // sentence is dereferenced without a null check, so it must be set before the first
             // bind.
             textView.setText(sentence.getString("content"));
-            if (!TextUtil.isEmpty(sentence.get("bmiddle_pic"))) {
+            if (!FormatUtils.isEmpty(sentence.get("bmiddle_pic"))) {
                 SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.imageTop);
                 imageView.setImageURI(Uri.parse(sentence.get("bmiddle_pic").toString()));
             } else {
@@ -112,14 +112,14 @@ public class CommentSentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter 
             } else {
                 viewHolder.likeIcon.setImageResource(R.mipmap.oc_praise_normal);
             }
-            if (CollectManager.getInstance().isCollected(sentence)) {
+            if (CollectManager.getInstance().isFileCollected(sentence)) {
                 viewHolder.collectIcon.setImageResource(R.mipmap.oc_collect_sel);
             } else {
                 viewHolder.collectIcon.setImageResource(R.mipmap.oc_collect_normal);
             }
             view.findViewById(R.id.item_collect).setOnClickListener(new CollectClickListener(this));
             view.findViewById(R.id.item_like).setOnClickListener(new LikeClickListener(this));
-            view.findViewById(R.id.item_comment).setOnClickListener(new CommentClickListener(this));
+            view.findViewById(R.id.item_comment).setOnClickListener(new SentenceCommentClickListener(this));
             view.findViewById(R.id.item_share).setOnClickListener(new ShareClickListener(this));
 
         } else {
@@ -127,7 +127,7 @@ public class CommentSentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter 
             // layouts and toggles which one is visible.
             viewHolder.topItem.setVisibility(View.GONE);
             viewHolder.otherItem.setVisibility(View.VISIBLE);
-            viewHolder.commentData = dataList.get(position - 1);
+            viewHolder.commentData = getItem(position - 1);
 
             viewHolder.titleText.setText(viewHolder.commentData.get("userName").toString());
             viewHolder.likeCommentText.setText(viewHolder.commentData.get("praiseCount").toString());
@@ -139,7 +139,7 @@ public class CommentSentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter 
             viewHolder.likeCommentContainer.setVisibility(View.VISIBLE);
             viewHolder.likeCommentContainer.setOnClickListener(new CommentPraiseClickListener(this, viewHolder));
 
-            viewHolder.timeText.setText(TextUtil.formatTime(viewHolder.commentData.getCreatedAt()));
+            viewHolder.timeText.setText(FormatUtils.formatDate(viewHolder.commentData.getCreatedAt()));
             viewHolder.userImage.setImageURI(Uri.parse(viewHolder.commentData.get("userImage").toString()));
 
             // Only a non-null, non-empty "voice" switches the row to the voice bar; otherwise the

@@ -39,6 +39,7 @@ public class AppStartup {
 		EnglishApplication.instance = (Application) context;
 		EnglishApplication.context = context;
 		EnglishApplication.appContext = context;
+		new com.torvimex.benglish.EnglishApplication().onCreate(); // its start-up work (daysSinceStart); its context is the app's, next
 		com.torvimex.benglish.EnglishApplication.context = context;
 		EnglishApplication.debug = (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 

@@ -163,12 +163,15 @@ public class PlaybackHub {
     }
 
     /**
-     * Plays the current song, or loads the song list, which plays one of its songs, when there is none.
+     * Shows the current song to the listeners and plays it, or loads the song list, which plays one
+     * of its songs, when there is none.
      */
     public void initPlayback() {
-        if (CurrentSongManager.getInstance().getCurrentSong() == null) {
+        AVObject song = CurrentSongManager.getInstance().getCurrentSong();
+        if (song == null) {
             CurrentSongManager.getInstance().loadMusicList();
         } else {
+            notifyProgress(song, progress);
             play();
         }
     }

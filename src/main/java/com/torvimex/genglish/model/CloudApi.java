@@ -198,7 +198,7 @@ public class CloudApi {
 		    jsonObject.put("wrong_words", knownVocabs);
 		    jsonObject.put("phase", "");
 		    Logger.logError(jsonObject.toString());
-		    httpConnection = (HttpURLConnection) new URL("https://rest.shanbay.com/api/v1/vocabtest/vocabularies/").openConnection();
+		    httpConnection = (HttpURLConnection) new URL(System.getProperty("genglish.url.shanbay", "https://rest.shanbay.com") + "/api/v1/vocabtest/vocabularies/").openConnection();
 		    httpConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 		    httpConnection.setRequestProperty("Accept", "application/json");
 		    httpConnection.setRequestMethod("POST");
@@ -237,7 +237,7 @@ public class CloudApi {
 	}
 	
 	public static String fetchVocabularies(String vocabularyType) {
-	        String url = "https://rest.shanbay.com/api/v1/vocabtest/vocabularies/?category="+vocabularyType;
+	        String url = System.getProperty("genglish.url.shanbay", "https://rest.shanbay.com") + "/api/v1/vocabtest/vocabularies/?category="+vocabularyType;
         HttpURLConnection conn = null;
         try
         {

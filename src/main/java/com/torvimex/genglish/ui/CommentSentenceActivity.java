@@ -77,7 +77,7 @@ public class CommentSentenceActivity extends BaseActivity {
     }
 
     /** Returns true when the recording file is missing or, if checkRecord is set, still empty. */
-    private boolean checkRecordFile(boolean checkRecord) {
+    boolean checkRecordFile(boolean checkRecord) {
         // The missing-file check comes first, so length() is only read from an existing file.
         if (recordFile == null || !recordFile.exists()) {
             showTitleOnUiThread("文件不存在");
@@ -152,7 +152,7 @@ public class CommentSentenceActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         commentEdit = (EditText) findViewById(R.id.comment_edit);
-        commentEdit.addTextChangedListener(new CommentTextWatcher(this));
+        commentEdit.addTextChangedListener(new CommentSentenceTextWatcher(this));
 
         showBackButton();
 
@@ -162,11 +162,11 @@ public class CommentSentenceActivity extends BaseActivity {
         // The first load runs before the adapter exists; refresh tolerates a null adapter.
         refresh(true, false, true);
 
-        refreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CommentSentenceRefreshListener(this));
 
-        findViewById(R.id.comment_send).setOnClickListener(new SendClickListener(this));
+        findViewById(R.id.comment_send).setOnClickListener(new CommentSentenceSendListener(this));
 
-        recyclerView.setOnScrollListener(new CommentScrollListener(this));
+        recyclerView.setOnScrollListener(new CommentSentenceScrollListener(this));
 
     }
 
@@ -192,6 +192,6 @@ public class CommentSentenceActivity extends BaseActivity {
         }
         // This marks a query as in flight before the asynchronous call is made.
         loading = true;
-        CommentNetApi.queryComments(reloadAll, "Comment", item, lastTime, praiseCount, new CommentLoadCallback(this, initLoad, reloadAll));
+        CommentNetApi.queryComments(reloadAll, "Comment", item, lastTime, praiseCount, new CommentSentenceLoadCallback(this, initLoad, reloadAll));
     }
 }

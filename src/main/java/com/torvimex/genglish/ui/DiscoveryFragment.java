@@ -48,14 +48,14 @@ public class DiscoveryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This screen reports the name "SetFragment", and onPause must pass the same string.
-        com.umeng.analytics.MobclickAgent.onPageStart("SetFragment");
+        // onPause must pass the same page name.
+        com.umeng.analytics.MobclickAgent.onPageStart("DiscoveryFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd("SetFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("DiscoveryFragment");
     }
 
 }

@@ -124,39 +124,8 @@ public class MainActivity extends FragmentActivity implements ItemActions.ItemAc
 			.show();
 		}
 		updateMusicAnimation();
-		// Play and pause events restart or pause the music button's spin.
-		PlaybackHub.getInstance().addListener(new PlaybackHub.PlaybackListener() {
-			
-			@Override
-			public void onStopped() {
-				
-			}
-			
-			@Override
-			public void onProgress(AVObject music, int maxduration) {
-				
-			}
-			
-			@Override
-			public void onPlaying() {
-				updateMusicAnimation();
-			}
-			
-			@Override
-			public void onPaused() {
-				updateMusicAnimation();
-			}
-			
-			@Override
-			public void onError(AVObject music, String string) {
-				
-			}
-			
-			@Override
-			public void onBufferProgress(int progress) {
-				
-			}
-		});
+		// Play and pause events restart or pause the music button's spin and refresh the mini player.
+		PlaybackHub.getInstance().addListener(new PlayerEventListener(this));
 	}
 
 	ObjectAnimator rotateAnimator;

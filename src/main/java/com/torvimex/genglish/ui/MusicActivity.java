@@ -95,6 +95,8 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 			}
 		});
 
+		// Listening first lets initPlayback show the current song here.
+		PlaybackHub.getInstance().addListener(this);
 		// A "tag" extra means playback may already be set up, so the views are filled from the
 		// hub's current state. Without it, initPlayback runs.
 		if(this.getIntent().hasExtra("tag")) {
@@ -110,8 +112,6 @@ public class MusicActivity extends BaseActivity implements PlaybackHub.PlaybackL
 		} else {
 			PlaybackHub.getInstance().initPlayback();
 		}
-		
-		PlaybackHub.getInstance().addListener(this);
 
 		findViewById(R.id.playpre).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -177,7 +177,7 @@ public class VocRestudyActivity extends BaseActivity {
 		}
 		
 		for (int i=0; i<optionIds.length; i ++) {
-			optionViews[correctIndex].setVisibility(View.VISIBLE);
+			optionViews[i].setVisibility(View.VISIBLE);
 			
 			AnimationSet set = new AnimationSet(true);
 			Animation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,

@@ -8,8 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.avos.avoscloud.AVObject;
+import com.torvimex.genglish.dialog.FreshSingletons;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RecycledRowsTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
     private FrameLayout parent;
 
     @Before

@@ -19,6 +19,7 @@ import com.torvimex.genglish.adapter.ItemActions;
 import com.torvimex.genglish.model.CloudApi;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChallengeDialogTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
     private Activity activity;
 
     @Before

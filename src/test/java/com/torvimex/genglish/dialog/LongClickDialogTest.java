@@ -17,6 +17,7 @@ import com.torvimex.genglish.model.UserSession;
 import com.torvimex.genglish.ui.MainActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import stubserver.YoudaoRoutes;
 @Config(shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class})
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LongClickDialogTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
     private MainActivity activity;
     private AVObject sentence;
 

@@ -11,6 +11,7 @@ import com.avos.avoscloud.AVObject;
 import com.torvimex.genglish.model.CurrentSongManager;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MusicListDialogTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
     private Activity activity;
     private final List<AVObject> songs = new ArrayList<>();
 

@@ -14,6 +14,7 @@ import com.torvimex.genglish.model.CloudApi;
 import com.torvimex.genglish.ui.BaseActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProfileDialogTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
 
     @Before
     public void startApp() {

@@ -19,6 +19,7 @@ import com.torvimex.genglish.helper.SpeechManager;
 import com.torvimex.genglish.ui.MainActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,9 @@ import java.util.List;
 @Config(shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class})
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SentenceRowDialogsTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
     private MainActivity activity;
 
     @Before

@@ -9,6 +9,7 @@ import com.avos.avoscloud.AVObject;
 import com.torvimex.genglish.R;
 import com.torvimex.genglish.model.VocabDatabase;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VocabularyDialogTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
 
     @Test
     public void addingAWordPutsItInTheNewWordBook() {

@@ -15,8 +15,10 @@ import com.torvimex.genglish.R;
 import com.torvimex.genglish.helper.PlaybackHub;
 import com.torvimex.genglish.model.CurrentSongManager;
 import com.torvimex.genglish.ui.MusicService;
+import com.torvimex.genglish.dialog.FreshSingletons;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EnglishAppWidgetTest {
+    @Rule
+    public final FreshSingletons fresh = new FreshSingletons();
+
 
     @Before
     public void startApp() {
