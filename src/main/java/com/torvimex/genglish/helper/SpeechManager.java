@@ -169,6 +169,8 @@ public class SpeechManager {
     public void destroy2(){
         if(initSynthesizer()!=null){
             initSynthesizer().destroy();
+            // a destroyed synthesizer can't be used again: the next speech creates a new one
+            synthesizer = null;
         }
     }
 

@@ -76,13 +76,15 @@ public class DetailActivityTest {
                 + "<p><span>Practice makes perfect！熟能生巧。</span></p>"
                 + "<section><p><span>Time flies.</span></p></section></div></body></html>"));
         article.saveInBackground();
+        AVObject sentence = TabListsTest.save("Sentence", 1, "content", "Well begun is half done.").get(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(R.id.bottombar)).setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<DetailActivity> page = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity detail = page.get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_bottom).getVisibility());
 
         TextView play = detail.findViewById(R.id.detail_play);
@@ -118,5 +120,14 @@ public class DetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("进入朗读模式", play.getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.detail_sv).getVisibility());
+
+        page.pause().stop().destroy(); // leaving the page stops its speech; a sentence row still reads aloud after
+        ((FragmentTabHost) main.findViewById(R.id.bottombar)).setCurrentTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sentences = main.findViewById(R.id.list);
+        ((com.torvimex.genglish.adapter.SentenceRecyclerViewAdapter.ViewHolder) sentences.findViewHolderForAdapterPosition(0)).speakView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextToSpeech now = ReflectionHelpers.getField(ReflectionHelpers.getField(SpeechManager.getInstance(), "synthesizer"), "tts");
+        assertEquals(sentence.getString("content"), shadowOf(now).getLastSpokenText());
     }
 }
