@@ -69,7 +69,7 @@ public class Launcher {
 
         ActivityController<? extends Activity> controller = start(intent);
         ShadowActivity.PermissionsRequest answered = null;
-        for (int second = 0; second < 30; second++) {
+        for (int second = 0, onScreen = 0; second < 30; second++, onScreen++) {
             Activity activity = controller.get();
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null && request != answered) {
@@ -80,17 +80,24 @@ public class Launcher {
                 System.out.println("host: " + (grant ? "granted " : "denied ") + Arrays.toString(request.requestedPermissions));
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
+            Thread.sleep(1000); // real time for the app's background work, then the same time on the main looper
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 if (activity.isFinishing()) controller.pause().stop().destroy();
                 controller = start(next);
                 answered = null;
-            } else if (second >= 3 && !activity.isFinishing()) {
+                onScreen = 0;
+            } else if (onScreen >= 3 && !activity.isFinishing()) {
                 break; // the screen stays: nothing more is started
             }
         }
         System.out.println("host: showing " + controller.get().getClass().getName());
+        System.out.println("TEMP net=" + ((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
+            + " type=" + com.torvimex.genglish.image.NetworkChecker.getInstance(app).getNetworkType()
+            + " popup=" + shadowOf(app).getLatestPopupWindow());
+        if (shadowOf(app).getLatestPopupWindow() != null) shoot(shadowOf(app).getLatestPopupWindow().getContentView(), "TEMPpopup");
+        shoot(controller.get().getWindow().getDecorView(), controller.get().getClass().getSimpleName() + "-later");
     }
 
     private ActivityController<? extends Activity> start(Intent intent) throws Exception {
