@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +62,9 @@ public class Launcher {
         com.facebook.soloader.SoLoader.setInTestMode();
         stubserver.StubServer.start();
         Application app = RuntimeEnvironment.getApplication(); // MyApplication.onCreate runs here
+        // the device is online on Wi-Fi (as when WifiReceiver's notification is tapped)
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String name = System.getProperty("launcher.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -93,10 +100,6 @@ public class Launcher {
             }
         }
         System.out.println("host: showing " + controller.get().getClass().getName());
-        System.out.println("TEMP net=" + ((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
-            + " type=" + com.torvimex.genglish.image.NetworkChecker.getInstance(app).getNetworkType()
-            + " popup=" + shadowOf(app).getLatestPopupWindow());
-        if (shadowOf(app).getLatestPopupWindow() != null) shoot(shadowOf(app).getLatestPopupWindow().getContentView(), "TEMPpopup");
         shoot(controller.get().getWindow().getDecorView(), controller.get().getClass().getSimpleName() + "-later");
     }
 
