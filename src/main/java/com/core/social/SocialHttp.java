@@ -2,7 +2,6 @@ package com.core.social;
 
 import com.core.net.HttpHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -106,13 +105,6 @@ final class SocialHttp {
 			c.disconnect();
 			return null;
 		}
-		InputStream in = c.getInputStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return out.toString("UTF-8");
+		return HttpHelper.read(c.getInputStream());
 	}
 }

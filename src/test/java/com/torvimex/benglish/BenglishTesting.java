@@ -1,13 +1,9 @@
 package com.torvimex.benglish;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,12 +12,16 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** The stand-in server holding the timeline and comments, and waiting for background work. */
-final class BenglishTesting {
-	private BenglishTesting() {
+/** The tests' base: the stand-in server holding the timeline and comments, and waiting for background work. */
+public abstract class BenglishTesting {
+
+	@BeforeClass
+	public static void soLoader() {
+		com.facebook.soloader.SoLoader.setInTestMode();
 	}
 
-	static void start() throws Exception {
+	@Before
+	public void setUp() throws Exception {
 		StubServer.start();
 	}
 
@@ -34,13 +34,7 @@ final class BenglishTesting {
 				out.write(form.getBytes("UTF-8"));
 			}
 		}
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		try (InputStream in = c.getInputStream()) {
-			for (int b; (b = in.read()) >= 0; ) {
-				body.write(b);
-			}
-		}
-		return new JSONObject(body.toString("UTF-8"));
+		return new JSONObject(com.core.net.HttpHelper.read(c.getInputStream()));
 	}
 
 	/** Posts a status to the stand-in's timeline through its own door; answers its id. */
@@ -66,16 +60,6 @@ final class BenglishTesting {
 	}
 
 	static void until(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(20);
-		}
+		com.torvimex.le.LeTesting.until(done);
 	}
 }

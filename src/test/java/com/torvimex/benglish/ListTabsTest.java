@@ -19,8 +19,6 @@ import com.torvimex.benglish.settings.SettingsStore;
 import com.torvimex.genglish.auth.TokenManager;
 import com.torvimex.status.Status;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListTabsTest {
-
-	@BeforeClass
-	public static void soLoader() {
-		com.facebook.soloader.SoLoader.setInTestMode();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		BenglishTesting.start();
-	}
+public class ListTabsTest extends BenglishTesting {
 
 	private static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -14,8 +14,6 @@ import android.widget.RadioGroup;
 import com.torvimex.LoadingActivity;
 import com.torvimex.le.util.GuideManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +28,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.NoSandbox.class)
-public class MainActivityTest {
+public class MainActivityTest extends BenglishTesting {
 
-	@BeforeClass
-	public static void soLoader() {
-		com.facebook.soloader.SoLoader.setInTestMode();
-	}
 	/** Robolectric can't answer the SDK-sandbox check of the tab host's embedded starts. */
 	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
 	public static class NoSandbox {
@@ -43,11 +37,6 @@ public class MainActivityTest {
 		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
 			return false;
 		}
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		BenglishTesting.start();
 	}
 
 	@Test

@@ -15,8 +15,6 @@ import com.torvimex.benglish.settings.ClassKeyedPrefs;
 import com.torvimex.status.Comment;
 import com.torvimex.status.Status;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.SocialRoutes;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-	@BeforeClass
-	public static void soLoader() {
-		com.facebook.soloader.SoLoader.setInTestMode();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		BenglishTesting.start();
-	}
+public class ScreensTest extends BenglishTesting {
 
 	private static Status status(String id, String content) {
 		Status s = new Status();

@@ -11,8 +11,6 @@ import com.core.async.DiskCache;
 import com.torvimex.benglish.settings.SettingsStore;
 import com.torvimex.le.util.GuideManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class TabSetActivityTest {
-
-	@BeforeClass
-	public static void soLoader() {
-		com.facebook.soloader.SoLoader.setInTestMode();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		BenglishTesting.start();
-	}
+public class TabSetActivityTest extends BenglishTesting {
 
 	private static String next(TabSetActivity settings) {
 		return shadowOf(settings).getNextStartedActivity().getComponent().getClassName();

@@ -3,6 +3,7 @@ package com.torvimex.le.helper;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.core.net.HttpHelper;
 import com.core.ui.view.FlipWebView;
 
 import org.jsoup.Jsoup;
@@ -11,9 +12,6 @@ import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -58,15 +56,7 @@ public final class WordHelper {
 
 	static String fetch(String url) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return HttpHelper.read(new URL(url).openConnection().getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

@@ -13,7 +13,6 @@ import android.support.v4.app.FragmentTabHost;
 
 import com.torvimex.genglish.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +31,7 @@ import java.util.List;
 public class DiscoveryFragmentTest {
 
     @Rule
-    public final com.torvimex.genglish.dialog.FreshSingletons fresh = new com.torvimex.genglish.dialog.FreshSingletons();
-
-    @Before
-    public void startApp() {
-        VocTesting.startApp();
-    }
+    public final org.junit.rules.TestRule app = VocTesting.app();
 
     @Test
     public void theWordBookButtonAsksForStorageAndOpensTheWordBooksOnlyWhenGranted() {

@@ -13,7 +13,6 @@ import com.avos.avoscloud.AVObject;
 import com.torvimex.genglish.R;
 import com.torvimex.genglish.model.VocabDatabase;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +33,7 @@ import java.util.List;
 public class VocRestudyActivityTest {
 
     @Rule
-    public final com.torvimex.genglish.dialog.FreshSingletons fresh = new com.torvimex.genglish.dialog.FreshSingletons();
-
-    @Before
-    public void startApp() {
-        VocTesting.startApp();
-    }
+    public final org.junit.rules.TestRule app = VocTesting.app();
 
     @Test
     public void masteredWordsAreReviewedWithTheDetailAfterAWrongAnswer() throws Exception {

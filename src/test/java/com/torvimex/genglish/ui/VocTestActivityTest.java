@@ -32,11 +32,10 @@ import stubserver.StubServer;
 public class VocTestActivityTest {
 
     @Rule
-    public final com.torvimex.genglish.dialog.FreshSingletons fresh = new com.torvimex.genglish.dialog.FreshSingletons();
+    public final org.junit.rules.TestRule app = VocTesting.app();
 
     @Before
-    public void startApp() throws Exception {
-        VocTesting.startApp();
+    public void putWords() throws Exception {
         String base = StubServer.start();
         StringBuilder words = new StringBuilder("[");
         String[] test = {"apple:1000", "borrow:3000", "cathedral:6000"};

@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.avos.avoscloud.AVObject;
 import com.torvimex.genglish.model.UserSession;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -20,9 +23,15 @@ final class VocTesting {
     private VocTesting() {
     }
 
-    static void startApp() {
-        com.facebook.soloader.SoLoader.setInTestMode();
-        RuntimeEnvironment.getApplication();
+    /** The tests' rule: the app's singletons dropped, then the (lazy) app started. */
+    static TestRule app() {
+        return RuleChain.outerRule(new com.torvimex.genglish.dialog.FreshSingletons()).around(new ExternalResource() {
+            @Override
+            protected void before() {
+                com.facebook.soloader.SoLoader.setInTestMode();
+                RuntimeEnvironment.getApplication();
+            }
+        });
     }
 
     /** A word book in cloud class EnglishType. */

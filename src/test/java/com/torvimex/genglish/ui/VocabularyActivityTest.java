@@ -13,7 +13,6 @@ import com.torvimex.genglish.R;
 import com.torvimex.genglish.model.UserSession;
 import com.torvimex.genglish.model.VocabDatabase;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +29,7 @@ import java.util.List;
 public class VocabularyActivityTest {
 
     @Rule
-    public final com.torvimex.genglish.dialog.FreshSingletons fresh = new com.torvimex.genglish.dialog.FreshSingletons();
-
-    @Before
-    public void startApp() {
-        VocTesting.startApp();
-    }
+    public final org.junit.rules.TestRule app = VocTesting.app();
 
     @Test
     public void aChosenBookDownloadsItsWordsAndItsButtonsOpenTheFourScreens() {
