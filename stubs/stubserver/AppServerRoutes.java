@@ -21,9 +21,18 @@ public final class AppServerRoutes {
 
     /**
      * POST /app/put.php (form fields or a JSON body, with dbname) keeps one article; the others
-     * answer from what was put, in the {"rs_code":"200","data":[...]} form the client reads.
+     * answer from what was put, in the {"rs_code":"200","data":[...]} form the client reads. The
+     * setting stubserver.app.articles may name a UTF-8 file whose lines (JSON bodies) are put first.
      */
     public static void register() {
+        String seed = System.getProperty("stubserver.app.articles");
+        try {
+            for (String line : seed == null ? new ArrayList<String>() : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(seed))) {
+                if (line.trim().startsWith("{")) put(new HashMap<>(), line);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         StubServer.route("/app/", (method, path, params, body) -> {
             synchronized (tables) {
                 switch (path) {

@@ -56,13 +56,29 @@ final class Store {
         out.close();
     }
 
+    private static boolean started;
+
     private static File file(String className) {
+        if (!started) {
+            started = true;
+            String seed = System.getProperty("avoscloud.seed");
+            // -Davoscloud.seed=FILE: the store starts with FILE's objects, {"ClassName": {objectId: object, ...}, ...}
+            // with each object as the class files keep it ({"objectId", "createdAt", "updatedAt" in ms, "data"})
+            JSONObject classes = seed == null ? new JSONObject() : read(new File(seed));
+            for (Iterator<String> it = classes.keys(); it.hasNext(); ) {
+                String name = it.next();
+                write(name, classes.optJSONObject(name));
+            }
+        }
         return new File(dir("avoscloud"), className + ".json");
     }
 
     private static JSONObject load(String className) {
         File f = file(className);
-        if (!f.exists()) return new JSONObject();
+        return f.exists() ? read(f) : new JSONObject();
+    }
+
+    private static JSONObject read(File f) {
         try {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             copy(new FileInputStream(f), out);

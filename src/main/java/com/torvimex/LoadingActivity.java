@@ -28,6 +28,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	 * it.
 	 */
 	public final void startLoadingAnimation() {
+		if (isFinishing()) {
+			return; // a tap and the delayed start both come here: the first one routes
+		}
 		final Intent intent = new Intent();
 		final int num = GuideManager.getInstance(this).getAppType();
 		if (num == -1) {

@@ -29,11 +29,14 @@ public final class WeiboApi {
 		return params;
 	}
 
-	/** statuses/home_timeline.json: the newest count statuses after sinceId and up to maxId ("0": no bound). */
-	public static List getHomeTimeline(AuthToken token, String maxId, String sinceId, String count) {
+	/**
+	 * statuses/home_timeline.json: the newest count statuses after sinceId and older than the cursor
+	 * maxId, the last status shown ("0": no bound), so the next page goes on to older statuses.
+	 */
+	public static List getHomeTimeline(AuthToken token, String sinceId, String maxId, String count) {
 		Map<String, String> params = params(token);
-		params.put("max_id", maxId);
 		params.put("since_id", sinceId);
+		params.put("max_id", below(maxId));
 		params.put("count", count);
 		return StatusParser.parseStatuses(SocialHttp.get(url("statuses/home_timeline.json"), params));
 	}
@@ -47,14 +50,20 @@ public final class WeiboApi {
 		return StatusParser.parseStatuses(SocialHttp.get(url("friendships/groups/timeline.json"), params));
 	}
 
-	/** comments/show.json: the comments of one status. */
-	public static List getComments(AuthToken token, String statusId, String maxId, String sinceId, String count) {
+	/** comments/show.json: the comments of one status, older than the cursor maxId as above. */
+	public static List getComments(AuthToken token, String statusId, String sinceId, String maxId, String count) {
 		Map<String, String> params = params(token);
 		params.put("id", statusId);
-		params.put("max_id", maxId);
 		params.put("since_id", sinceId);
+		params.put("max_id", below(maxId));
 		params.put("count", count);
 		return StatusParser.parseComments(SocialHttp.get(url("comments/show.json"), params));
+	}
+
+	/** Weibo's max_id takes its own id too: the id below the cursor leaves the cursor's status out. */
+	private static String below(String cursor) {
+		long id = Long.parseLong(cursor);
+		return id == 0 ? "0" : String.valueOf(id - 1);
 	}
 
 	/** comments/create.json, or comments/reply.json when replyId names the comment answered. */

@@ -27,16 +27,16 @@ final class LoadCommentsTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object obj[]) {
-        // "0" sets no lower bound, so the first load and a refresh start from the newest comment.
-        String sinceId = "0";
+        // "0" sets no upper bound, so the first load and a refresh start from the newest comment.
+        String maxId = "0";
         if (loadMore && activity.adapter != null) {
-            // For load-more, the id of the last shown comment becomes sinceId. With 20 items
+            // For load-more, the id of the last shown comment becomes maxId. With 20 items
             // shown, item 19 is used.
-            sinceId = ((Comment) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).id;
+            maxId = ((Comment) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).id;
         }
         CommentActivity commentactivity = activity;
         return WeiboApi.getComments(
-                TokenManager.getInstance(activity).freshToken(), commentactivity.status.statusId, "0", sinceId, "20");
+                TokenManager.getInstance(activity).freshToken(), commentactivity.status.statusId, "0", maxId, "20");
     }
 
     @Override

@@ -35,17 +35,17 @@ final class TabSentenceLoadTask extends AsyncTask {
         if (!refresh && !loadMore) {
             lastIndex = SettingsStore.getString("lastIndex", "0");
         }
-        String sinceId = lastIndex;
+        String maxId = lastIndex;
         if (loadMore && activity.adapter != null) {
-            // For load-more, the id of the last shown status becomes sinceId.
-            sinceId = ((com.torvimex.status.Status) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).statusId;
+            // For load-more, the id of the last shown status becomes maxId: the next page is older.
+            maxId = ((com.torvimex.status.Status) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).statusId;
         }
-        // A maxId of "0" leaves the upper bound open.
-        String maxId = "0";
+        // A sinceId of "0" leaves the lower bound open.
+        String sinceId = "0";
         AuthToken token = TokenManager.getInstance(activity).currentToken();
         // pageSize is sent as a decimal string, so 20 becomes "20".
         String page = (new StringBuilder()).append(activity.pageSize).toString();
-        return WeiboApi.getHomeTimeline(token, maxId, sinceId, page);
+        return WeiboApi.getHomeTimeline(token, sinceId, maxId, page);
     }
 
     @Override

@@ -217,10 +217,12 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 		case 0: //左
 			sideBar.setVisibility(View.VISIBLE);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			break;
 		case 1: //右
 			sideBar.setVisibility(View.VISIBLE);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			break;
 		}
 		sideBar.requestLayout();

@@ -44,7 +44,7 @@ final class WordLoadTask extends AsyncTask {
     }
 
     /**
-     * Returns the id of the last of up to 70 statuses after the stored timestamp, or the current
+     * Returns the id of the last of up to 70 statuses older than the stored timestamp, or the current
      * lastId when none come back.
      */
     private String fetchLastId() {

@@ -37,16 +37,27 @@ public abstract class BenglishTesting {
 		return new JSONObject(com.core.net.HttpHelper.read(c.getInputStream()));
 	}
 
-	/** Posts a status to the stand-in's timeline through its own door; answers its id. */
+	/** Posts a status to the stand-in's home timeline through its own door; answers its id. */
 	static String status(String text) throws Exception {
-		return call("/2/statuses/update.json", "access_token=t&status=" + URLEncoder.encode(text, "UTF-8")).getString("id");
+		return post(null, text);
 	}
 
-	/** n statuses of a channel's form, "query#rdtitle#rdsummary", the last one newest. */
-	static void statuses(int n) throws Exception {
+	/** Puts a status into a channel's group timeline (its list_id), or posts it home (null); answers its id. */
+	static String post(String listId, String text) throws Exception {
+		String form = "access_token=t&status=" + URLEncoder.encode(text, "UTF-8");
+		return call(listId == null ? "/2/statuses/update.json" : "/2/friendships/groups/timeline.json/put?list_id=" + listId, form).getString("id");
+	}
+
+	/** n statuses of a channel's form, "query#rdtitle#rdsummary", the last one newest, home or in a group. */
+	static void statuses(String listId, int n) throws Exception {
 		for (int i = 0; i < n; i++) {
-			status("q" + i + "#rdtitle " + i + "#rdsummary " + i);
+			post(listId, "q" + i + "#rdtitle " + i + "#rdsummary " + i);
 		}
+	}
+
+	/** Puts the name of the Sina account that signs in with token. */
+	static void name(String token, String name) throws Exception {
+		call("/2/users/show.json/put", "access_token=" + token + "&name=" + URLEncoder.encode(name, "UTF-8"));
 	}
 
 	static String comment(String statusId, String text) throws Exception {
@@ -54,9 +65,9 @@ public abstract class BenglishTesting {
 				.getString("id");
 	}
 
-	/** How many statuses the stand-in holds. */
-	static int total() throws Exception {
-		return call("/2/statuses/home_timeline.json?access_token=t&count=1", null).getInt("total_number");
+	/** How many statuses a group timeline holds. */
+	static int total(String listId) throws Exception {
+		return call("/2/friendships/groups/timeline.json?access_token=t&count=1&list_id=" + listId, null).getInt("total_number");
 	}
 
 	static void until(Callable<Boolean> done) throws Exception {

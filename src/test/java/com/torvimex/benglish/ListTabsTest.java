@@ -36,8 +36,8 @@ public class ListTabsTest extends BenglishTesting {
 
 	@Test
 	public void theChannelLoadsPageByPageAndResumesAtTheLastPage() throws Exception {
-		BenglishTesting.statuses(40);
-		final int total = BenglishTesting.total();
+		BenglishTesting.statuses("2629706930", 40);
+		final int total = BenglishTesting.total("2629706930");
 		ActivityController<TabMusicActivity> controller = Robolectric.buildActivity(TabMusicActivity.class).setup();
 		final TabMusicActivity tab = controller.get();
 		BenglishTesting.until(() -> tab.adapter != null && tab.adapter.getCount() == 20);
@@ -65,10 +65,17 @@ public class ListTabsTest extends BenglishTesting {
 
 	@Test
 	public void aRowOpensItsPageWhoseImagesOpenTheImageViewer() throws Exception {
-		BenglishTesting.statuses(10);
-		BenglishTesting.status("mid=42&idx=1#rdA title#rdA summary");
+		BenglishTesting.statuses("2629834064", 10);
+		BenglishTesting.post("2629834064", "mid=42&idx=1#rdA title#rdA summary");
+		// newer statuses of the other channel and the home timeline stay out of this one
+		BenglishTesting.post("2629706930", "mid=43&idx=1#rdA song#rdIts words");
+		BenglishTesting.status("Practice makes perfect.熟能生巧。");
 		final TabLongStoryActivity tab = Robolectric.buildActivity(TabLongStoryActivity.class).setup().get();
 		BenglishTesting.until(() -> tab.adapter != null && tab.adapter.getCount() > 0);
+		SettingsStore.putInt("page2629706930", 1); // opened at its first page
+		final TabMusicActivity music = Robolectric.buildActivity(TabMusicActivity.class).setup().get();
+		BenglishTesting.until(() -> music.adapter != null && music.adapter.getCount() > 0);
+		assertEquals("Mid=43&idx=1", ((Status) music.adapter.getItem(0)).splitParts()[0]);
 		tab.listView.performItemClick(null, 0, 0);
 		Intent web = next();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -86,7 +93,7 @@ public class ListTabsTest extends BenglishTesting {
 
 	@Test
 	public void aRowSharesCommentsFavouritesAndSlidesItsTranslationIn() throws Exception {
-		BenglishTesting.statuses(10);
+		BenglishTesting.statuses(null, 10);
 		BenglishTesting.status("Practice makes perfect.熟能生巧。");
 		SettingsStore.setChineseLoadOn(false);
 		final TabSentenceActivity tab = Robolectric.buildActivity(TabSentenceActivity.class).setup().get();
@@ -116,7 +123,7 @@ public class ListTabsTest extends BenglishTesting {
 
 	@Test
 	public void aFailedTimelineRequestRetriesWithTheNextTokenThenShowsServerBusy() throws Exception {
-		BenglishTesting.statuses(3);
+		BenglishTesting.statuses(null, 3);
 		String sina = System.getProperty("genglish.url.sina");
 		System.setProperty("genglish.url.sina", sina + "/gone"); // a route the stand-in doesn't hold: 404
 		try {

@@ -65,6 +65,7 @@ public class ScreensTest extends BenglishTesting {
 	@Test
 	public void aCommentIsAnsweredThroughTheSiteOnceLoggedIn() throws Exception {
 		String id = BenglishTesting.status("c#rdComment#rdon me");
+		BenglishTesting.name("t", "First Reader");
 		BenglishTesting.comment(id, "first!");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
 				.putExtra("status", status(id, "Comment on me"));
@@ -72,10 +73,10 @@ public class ScreensTest extends BenglishTesting {
 		final CommentActivity comments = controller.get();
 		BenglishTesting.until(() -> comments.adapter != null && comments.adapter.getCount() == 1);
 
+		// a tap answers the comment's author, the account that wrote it
 		comments.listView.performItemClick(null, 0, 0);
-		Comment first = (Comment) comments.adapter.getItem(0);
 		EditText input = comments.findViewById(R.id.comment_input);
-		String prefix = "回复 @" + first.userName + "：";
+		String prefix = "回复 @First Reader：";
 		assertEquals(prefix, input.getText().toString());
 		input.setText(prefix.substring(0, 3));
 		assertEquals(null, comments.selectedComment);
@@ -87,10 +88,12 @@ public class ScreensTest extends BenglishTesting {
 		assertEquals(Login3rdActivity.class.getName(), next().getComponent().getClassName());
 
 		bind(0, "sina");
+		BenglishTesting.name("sina", "Second Reader");
 		comments.findViewById(R.id.commit).performClick();
 		BenglishTesting.until(() -> comments.adapter.getCount() == 2);
 		Comment reply = (Comment) comments.adapter.getItem(0);
 		assertEquals("thanks", reply.text);
+		assertEquals("Second Reader", reply.userName);
 		assertTrue(reply.replyComment.contains("first!"));
 		assertEquals("", input.getText().toString());
 

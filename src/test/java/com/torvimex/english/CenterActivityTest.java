@@ -102,6 +102,10 @@ public class CenterActivityTest {
 		until(() -> a.bottomBar.getVisibility() == View.GONE);
 		a.onSwipeUp();
 		until(() -> a.bottomBar.getVisibility() == View.VISIBLE);
+		com.torvimex.le.ReadSetActivity.applyReadPosition(0); // side buttons left, then right
+		com.torvimex.le.ReadSetActivity.applyReadPosition(1);
+		int[] rules = ((android.widget.RelativeLayout.LayoutParams) a.findViewById(R.id.side).getLayoutParams()).getRules();
+		assertEquals(0, rules[android.widget.RelativeLayout.ALIGN_PARENT_LEFT]);
 		com.torvimex.le.ReadSetActivity.applyReadPosition(2); // side buttons hidden from the settings
 		assertEquals(View.GONE, a.findViewById(R.id.side).getVisibility());
 	}

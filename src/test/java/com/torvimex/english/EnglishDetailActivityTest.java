@@ -42,9 +42,13 @@ public class EnglishDetailActivityTest {
 
 		WebView popup = a.popupWebView;
 		assertEquals(View.GONE, popup.getVisibility());
+		stubserver.YoudaoRoutes.put("world", "{\"errorCode\":0,\"query\":\"world\",\"translation\":[\"世界\"],"
+				+ "\"basic\":{\"us-phonetic\":\"wɝld\",\"explains\":[\"n. 世界\",\"n. 领域\"]}}");
 		shadowOf(a.webView).getWebViewClient().shouldOverrideUrlLoading(a.webView, "word:world");
 		assertEquals(View.VISIBLE, popup.getVisibility());
-		assertTrue(shadowOf(popup).getLastLoadedUrl().endsWith("q=world"));
+		until(() -> shadowOf(popup).getLastLoadDataWithBaseURL() != null);
+		String entry = shadowOf(popup).getLastLoadDataWithBaseURL().data;
+		assertTrue(entry, entry.contains("<p>世界</p>") && entry.contains("n. 世界<br>n. 领域") && !entry.contains("errorCode"));
 		a.handleBack();
 		assertEquals(View.GONE, popup.getVisibility());
 

@@ -1,6 +1,7 @@
 package com.torvimex.genglish;
 
 import static com.torvimex.genglish.HistoryActivityTest.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,9 @@ public class GshowActivityTest {
 
     @Test
     public void showsTheHomeTimelineAndLoadsMoreFromTheCursor() throws Exception {
+        for (int i = 1; i <= 23; i++) {
+            post("Line " + i + ".第" + i + "句。");
+        }
         post("Practice makes perfect.熟能生巧。");
         String newest = post("Every day is a new day.每天都是新的一天。");
         final GshowActivity a = startFromLoading();
@@ -120,12 +124,12 @@ public class GshowActivityTest {
         a.findViewById(R.id.favorite_icon).performClick();
         until(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // reaching the end loads more: the statuses after the cursor
-        post("Never give up.永不放弃。");
+        // reaching the end loads more: the statuses older than the cursor, none repeated
+        assertEquals(20, shown);
         a.viewPager.setCurrentItem(shown - 1);
         until(() -> a.items.size() > shown && !a.isLoading());
-        for (int i = shown; i < a.items.size(); i++) {
-            assertTrue(Long.parseLong(a.items.get(i).statusId) > Long.parseLong(last.statusId));
+        for (int i = 1; i < a.items.size(); i++) {
+            assertTrue(Long.parseLong(a.items.get(i).statusId) < Long.parseLong(a.items.get(i - 1).statusId));
         }
         assertEquals(a.items.size(), a.pageViews.size());
         assertEquals(a.items.get(a.items.size() - 1).statusId, Preferences.getInstance(app).getTimestamp());
@@ -133,15 +137,15 @@ public class GshowActivityTest {
 
     @Test
     public void offlinePackPlaysAndSwitchesBack() throws Exception {
-        post("The best way out is always through.最好的出路是穿过去。");
+        for (int i = 1; i <= 25; i++) {
+            post("Step " + i + ".第" + i + "步。");
+        }
         final GshowActivity a = startFromLoading();
         until(() -> a.items.size() > 0 && a.viewPager.getAdapter() != null && !a.isLoading());
         final int online = a.items.size();
         final String cursor = Preferences.getInstance(app).getTimestamp();
-        post("Life is a journey.人生是一段旅程。");
-        post("Hope is a good thing.希望是美好的事。");
 
-        // the study panel downloads the statuses after the cursor into offline.db
+        // the study panel downloads the statuses that come next, older than the cursor, into offline.db
         a.findViewById(R.id.play_next).performClick();
         final TextView toggle = (TextView) a.findViewById(R.id.main_btn_toggle);
         toggle.performClick();
@@ -150,16 +154,15 @@ public class GshowActivityTest {
         dao.open();
         final java.util.List pack = dao.loadAll();
         dao.close();
-        // the page's statuses after the cursor and the two new ones
-        assertEquals(online + 1, pack.size());
+        assertTrue(pack.size() >= 5);
         for (Object s : pack) {
-            assertTrue(Long.parseLong(((Status) s).statusId) > Long.parseLong(cursor));
+            assertTrue(Long.parseLong(((Status) s).statusId) < Long.parseLong(cursor));
         }
 
         // play: the pager shows the pack; pause: the timeline comes back
         toggle.performClick();
         until(() -> a.items.size() == pack.size() && a.pageViews.size() == pack.size() && !a.isLoading());
-        assertEquals("Hope is a good thing.", title(a, 0));
+        assertEquals("Step 5.", title(a, 0));
         toggle.performClick();
         until(() -> a.items.size() == online && a.pageViews.size() == online && !a.isLoading());
         // clear empties offline.db
@@ -258,22 +261,60 @@ public class GshowActivityTest {
     }
 
     @Test
+    public void theCetDownloadOpensTheInstallerOnTheFilePut() throws Exception {
+        System.setProperty("genglish.url.downloads", StubServer.start());
+        byte[] apk = "PK\3\4 the CET helper".getBytes("UTF-8");
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(StubServer.start() + "/english/cet.apk").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (java.io.OutputStream out = put.getOutputStream()) {
+            out.write(apk);
+        }
+        assertEquals(200, put.getResponseCode());
+        post("Practice makes perfect.熟能生巧。");
+        final GshowActivity a = startFromLoading();
+        until(() -> a.items.size() > 0 && !a.isLoading());
+        shadowOf(app).checkActivities(true); // the CET app is not installed
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        chooseFromMenu(R.id.popMenuItem1);
+        shadowOf(app).checkActivities(false); // the package installer is
+        final Intent[] installer = new Intent[1];
+        until(() -> {
+            for (Intent i; installer[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                installer[0] = Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+            }
+            return installer[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        assertArrayEquals(apk, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(installer[0].getData().getPath())));
+    }
+
+    @Test
     public void sharesTheStatusToTheBoundSinaAccount() throws Exception {
         AuthToken account = new AuthToken(app, 0);
         account.setToken("access_token=reader&expires_in=3600&uid=8");
         account.save();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(6, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
         String text = "A friend in need is a friend indeed.患难见真情。";
         assertTrue(SocialPoster.postWeibo(new AuthToken("access_token=poster&uid=7"), text, picture.getPath()));
         final GshowActivity a = startFromLoading();
         until(() -> a.items.size() > 0 && !a.isLoading());
-        assertTrue(a.items.get(0).middlePic.endsWith(".jpg"));
+        // the page shows the uploaded picture
+        final android.widget.ImageView image = a.pageViews.get(0).findViewById(R.id.article_image);
+        until(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(6, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         a.findViewById(R.id.play_pause).performClick();
         a.findViewById(R.id.share_sina).performClick();
         until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the share sends the picture it showed
         java.util.List timeline = com.core.social.WeiboApi.getHomeTimeline(account, "0", "0", "2");
         assertEquals(text, ((Status) timeline.get(0)).content);
         assertEquals(text, ((Status) timeline.get(1)).content);
+        try (java.io.InputStream in = new java.net.URL(((Status) timeline.get(0)).middlePic).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
         // WeChat is a host that can't run here: its share stops at the door
         a.findViewById(R.id.share_wechat).performClick();
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());

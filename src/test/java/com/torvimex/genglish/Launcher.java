@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -38,14 +40,16 @@ import java.util.Arrays;
 
 /**
  * Runs the app as the host does: starts the manifest's launcher (or the activity named by the
- * argument / -Dlauncher.activity) through MyApplication, answers the storage request (grant, or
- * deny with -Dlauncher.permission=deny), lets time pass, follows the activities started, and writes
- * a PNG of each screen to target/. Not part of the test run (surefire excludes it); see README "Start".
+ * argument / -Dlauncher.activity) through MyApplication on a device with storage mounted and the
+ * SDK-sandbox check of ActivityGroup's embedded screens answered (NoSandbox), answers the storage
+ * request (grant, or deny with -Dlauncher.permission=deny), lets time pass, follows the activities
+ * started, taps the view of id -Dlauncher.tap on the last screen, and writes a PNG of each screen to
+ * target/. Not part of the test run (surefire excludes it); see README "Start".
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class, NoSandbox.class})
 public class Launcher {
 
     public static void main(String[] args) {
@@ -61,6 +65,7 @@ public class Launcher {
     public void start() throws Exception {
         com.facebook.soloader.SoLoader.setInTestMode();
         stubserver.StubServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication(); // MyApplication.onCreate runs here
         // the device is online on Wi-Fi (as when WifiReceiver's notification is tapped)
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -98,6 +103,13 @@ public class Launcher {
             } else if (onScreen >= 3 && !activity.isFinishing()) {
                 break; // the screen stays: nothing more is started
             }
+        }
+        String tap = System.getProperty("launcher.tap");
+        if (tap != null) { // the user taps the view of that id, as on le's first-run guide
+            Activity activity = controller.get();
+            activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.println("host: tapped " + tap);
         }
         System.out.println("host: showing " + controller.get().getClass().getName());
         shoot(controller.get().getWindow().getDecorView(), controller.get().getClass().getSimpleName() + "-later");

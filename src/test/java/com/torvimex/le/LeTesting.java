@@ -32,11 +32,20 @@ public final class LeTesting {
 		for (int i = 0; i < fields.length; i += 2) {
 			form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + "/app/put.php").openConnection();
+		post("/app/put.php", form.toString());
+	}
+
+	/** Puts the name of the account that signs in to a site with token, at the site's user-info route + "/put". */
+	public static void name(String route, String token, String name) throws Exception {
+		post(route + "/put", "access_token=" + token + "&name=" + URLEncoder.encode(name, "UTF-8"));
+	}
+
+	private static void post(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + path).openConnection();
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.toString().getBytes("UTF-8"));
+			out.write(form.getBytes("UTF-8"));
 		}
 		c.getResponseCode();
 		c.disconnect();

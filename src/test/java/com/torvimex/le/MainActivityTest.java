@@ -3,6 +3,7 @@ package com.torvimex.le;
 import static com.torvimex.le.LeTesting.feed;
 import static com.torvimex.le.LeTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,22 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActivityTest.NoSandbox.class)
+@Config(shadows = com.torvimex.genglish.NoSandbox.class)
 public class MainActivityTest {
-	/** Robolectric can't answer the SDK-sandbox check that ActivityGroup's embedded starts make. */
-	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-	public static class NoSandbox {
-		@Implementation
-		protected static boolean isSdkSandboxActivityIntent(android.content.Context context, Intent intent) {
-			return false;
-		}
-	}
-
 	@BeforeClass
 	public static void soLoader() {
 		com.facebook.soloader.SoLoader.setInTestMode();
@@ -57,6 +47,8 @@ public class MainActivityTest {
 		loading.findViewById(R.id.activity_loading_start).performClick();
 		Intent routed = shadowOf(loading).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertNull(shadowOf(loading).getNextStartedActivity()); // the delayed start doesn't start it again
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, routed).setup();
 		MainActivity main = controller.get();
 		final CenterActivity center = (CenterActivity) main.getLocalActivityManager().getActivity("Center");

@@ -2,16 +2,18 @@ package com.torvimex.le;
 
 import static com.torvimex.le.LeTesting.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.core.ui.Login3rdActivity;
+import com.core.util.web.UrlBuilder;
 import com.torvimex.le.database.OfflineDao;
 import com.torvimex.le.model.Article;
 import com.torvimex.le.service.OfflineService;
@@ -95,7 +97,7 @@ public class ScreensTest {
 		dao.close();
 	}
 
-	/** Reading settings: side-bar position kept, brightness set, accounts opened; accounts list. */
+	/** Reading settings: side-bar position kept, brightness set, accounts opened; accounts list, one signed in by name. */
 	@Test
 	public void readAndAccountSettings() throws Exception {
 		ReadSetActivity a = Robolectric.buildActivity(ReadSetActivity.class).setup().get();
@@ -118,7 +120,14 @@ public class ScreensTest {
 		TextView login = (TextView) accounts.getAdapter().getView(1, null, accounts).findViewById(R.id.tv_set_value);
 		assertEquals("登录", login.getText().toString());
 		login.performClick();
-		assertEquals(Login3rdActivity.class.getName(), nextStarted());
-		assertNotNull(u);
+		Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Login3rdActivity.class.getName(), signIn.getComponent().getClassName());
+
+		// the site signs the account in; its name, put to the site, replaces the account's id in the list
+		LeTesting.name("/api/user/info", "t42", "Reader Forty-two");
+		Login3rdActivity site = Robolectric.buildActivity(Login3rdActivity.class, signIn).setup().get();
+		WebView web = (WebView) ((ViewGroup) ((ViewGroup) site.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlBuilder.REDIRECT_URI + "#access_token=t42&expires_in=3600&openid=42");
+		until(() -> "Reader Forty-two".equals(((TextView) accounts.getAdapter().getView(1, null, accounts).findViewById(R.id.tv_title)).getText().toString()));
 	}
 }

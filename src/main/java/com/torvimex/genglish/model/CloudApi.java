@@ -142,6 +142,7 @@ public class CloudApi {
 					temp.put("userLoginId", user.userLoginId);
 				temp.put("userName", user.userName);
 				temp.put("comment", comment);
+				temp.put("supportCount", 0);
 				temp.put("device", "Android");
 				
 				AVACL acl = new AVACL();
@@ -176,6 +177,7 @@ public class CloudApi {
 				temp.put("comment", "时长 "+FormatUtils.formatSeconds(voiceSecond)+" 点击收听");
 				temp.put("fileUrl", voiceUrl);
 				temp.put("duration", voiceSecond);
+				temp.put("supportCount", 0);
 				temp.put("device", "Android");
 				
 				AVACL acl = new AVACL();

@@ -1,11 +1,15 @@
 package com.torvimex.le.helper;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.core.net.HttpHelper;
 import com.core.ui.view.FlipWebView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -48,10 +52,58 @@ public final class WordHelper {
 		}.start();
 	}
 
-	/** Opens the dictionary entry of the word in the popup view. */
-	public static void lookUp(WebView popup, String word) throws java.io.UnsupportedEncodingException {
-		popup.loadUrl(System.getProperty("genglish.url.youdao", "http://fanyi.youdao.com")
-				+ "/openapi.do?type=data&doctype=json&version=1.1&q=" + URLEncoder.encode(word, "UTF-8"));
+	/**
+	 * Opens the dictionary entry of the word in the popup view: the dictionary's answer, fetched
+	 * off the UI thread, shown as a page that the popup keeps in its back history.
+	 */
+	public static void lookUp(final WebView popup, final String word) throws java.io.UnsupportedEncodingException {
+		final String url = System.getProperty("genglish.url.youdao", "http://fanyi.youdao.com")
+				+ "/openapi.do?type=data&doctype=json&version=1.1&q=" + URLEncoder.encode(word, "UTF-8");
+		new Thread() {
+			@Override
+			public void run() {
+				final String html = entry(word, fetch(url));
+				popup.post(new Runnable() {
+					@Override
+					public void run() {
+						popup.loadDataWithBaseURL(url, html, "text/html", "utf-8", url);
+					}
+				});
+			}
+		}.start();
+	}
+
+	/** The word, its translation, phonetic and explanations, and its web meanings, as a page. */
+	static String entry(String word, String json) {
+		StringBuilder page = new StringBuilder("<html><body><h3>").append(TextUtils.htmlEncode(word)).append("</h3>");
+		try {
+			JSONObject answer = new JSONObject(json);
+			if (answer.optInt("errorCode", -1) != 0) {
+				return page.append("<p>查不到这个词</p></body></html>").toString();
+			}
+			page.append("<p>").append(join(answer.optJSONArray("translation"), "；")).append("</p>");
+			JSONObject basic = answer.optJSONObject("basic");
+			if (basic != null) {
+				page.append("<p>[基本词典] ").append(TextUtils.htmlEncode(basic.optString("us-phonetic"))).append("</p><p>")
+						.append(join(basic.optJSONArray("explains"), "<br>")).append("</p>");
+			}
+			JSONArray web = answer.optJSONArray("web");
+			for (int i = 0; web != null && i < web.length(); i++) {
+				page.append(i == 0 ? "<p>[网络释义]" : "").append("<br>").append(TextUtils.htmlEncode(web.getJSONObject(i).optString("key")))
+						.append(": ").append(join(web.getJSONObject(i).optJSONArray("value"), "，"));
+			}
+		} catch (JSONException e) {
+			page.append("<p>查不到这个词</p>");
+		}
+		return page.append("</body></html>").toString();
+	}
+
+	private static String join(JSONArray values, String separator) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; values != null && i < values.length(); i++) {
+			text.append(i > 0 ? separator : "").append(TextUtils.htmlEncode(values.optString(i)));
+		}
+		return text.toString();
 	}
 
 	static String fetch(String url) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
@@ -105,6 +106,23 @@ public class ChallengeTransActivityTest {
 
         activity.findViewById(R.id.comment_send).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChallengeDialog);
+    }
+
+    @Test
+    public void aTypedAnswerShowsAfterARefresh() {
+        challenge = save("Community", "content", "有志者事竟成", "level", 5, "type", 3);
+        ChallengeTransActivity activity = open(14, challenge, ChallengeTransActivity.class);
+        activity.findViewById(R.id.comment_send).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("Where there is a will, there is a way.");
+        dialog.findViewById(R.id.confirm).performClick();
+        SetFragmentTest.idle();
+        assertEquals("挑战上传成功", ShadowToast.getTextOfLatestToast());
+        new ChallengeTransRefreshListener(activity).onRefresh();
+        SetFragmentTest.idle();
+        RecyclerView list = activity.findViewById(R.id.list);
+        assertEquals("Where there is a will, there is a way.", row(list, 0).contentView.getText().toString());
+        assertEquals("暂未有人支持", row(list, 0).supportCountView.getText().toString());
     }
 
     @Test
