@@ -55,11 +55,6 @@ public abstract class BenglishTesting {
 		}
 	}
 
-	/** Puts the name of the Sina account that signs in with token. */
-	static void name(String token, String name) throws Exception {
-		call("/2/users/show.json/put", "access_token=" + token + "&name=" + URLEncoder.encode(name, "UTF-8"));
-	}
-
 	static String comment(String statusId, String text) throws Exception {
 		return call("/2/comments/create.json", "access_token=t&id=" + statusId + "&comment=" + URLEncoder.encode(text, "UTF-8"))
 				.getString("id");

@@ -65,7 +65,7 @@ public class ScreensTest extends BenglishTesting {
 	@Test
 	public void aCommentIsAnsweredThroughTheSiteOnceLoggedIn() throws Exception {
 		String id = BenglishTesting.status("c#rdComment#rdon me");
-		BenglishTesting.name("t", "First Reader");
+		com.torvimex.le.LeTesting.name("/2/users/show.json", "t", "First Reader");
 		BenglishTesting.comment(id, "first!");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
 				.putExtra("status", status(id, "Comment on me"));
@@ -88,7 +88,7 @@ public class ScreensTest extends BenglishTesting {
 		assertEquals(Login3rdActivity.class.getName(), next().getComponent().getClassName());
 
 		bind(0, "sina");
-		BenglishTesting.name("sina", "Second Reader");
+		com.torvimex.le.LeTesting.name("/2/users/show.json", "sina", "Second Reader");
 		comments.findViewById(R.id.commit).performClick();
 		BenglishTesting.until(() -> comments.adapter.getCount() == 2);
 		Comment reply = (Comment) comments.adapter.getItem(0);

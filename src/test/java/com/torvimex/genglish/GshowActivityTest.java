@@ -262,9 +262,10 @@ public class GshowActivityTest {
 
     @Test
     public void theCetDownloadOpensTheInstallerOnTheFilePut() throws Exception {
-        System.setProperty("genglish.url.downloads", StubServer.start());
+        String server = StubServer.start();
+        System.setProperty("genglish.url.downloads", server); // another test points it at a closed port
         byte[] apk = "PK\3\4 the CET helper".getBytes("UTF-8");
-        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(StubServer.start() + "/english/cet.apk").openConnection();
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(server + "/english/cet.apk").openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
         try (java.io.OutputStream out = put.getOutputStream()) {
