@@ -38,7 +38,8 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server once and points every genglish.url.* setting at it; returns its base URL. The setting
+     * Starts the server once and, at every call, points every genglish.url.* setting at it (a test sandbox of
+     * another graphics mode loads its own server); returns its base URL. The setting
      * stubserver.files may name a folder whose files are served at their paths in it (DIR/english/cet.apk at /english/cet.apk).
      */
     public static synchronized String start() throws java.io.IOException {
@@ -47,9 +48,6 @@ public final class StubServer {
             server.createContext("/", StubServer::serve);
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-            for (String site : SITES) {
-                System.setProperty("genglish.url." + site, baseUrl);
-            }
             String seed = System.getProperty("stubserver.files");
             if (seed != null) {
                 Path dir = Paths.get(seed);
@@ -64,6 +62,9 @@ public final class StubServer {
             SocialRoutes.register();
             YoudaoRoutes.register();
             ShanbayRoutes.register();
+        }
+        for (String site : SITES) {
+            System.setProperty("genglish.url." + site, baseUrl);
         }
         return baseUrl;
     }

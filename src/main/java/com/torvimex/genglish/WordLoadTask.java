@@ -26,7 +26,7 @@ final class WordLoadTask extends AsyncTask {
 	final GshowActivity activity;
 
 	/**
-	 * Pages from last_id. When b is set, the activity's items are cleared before fetching.
+	 * Pages from last_id. When b is set, the activity's items and page views are cleared before fetching.
 	 */
 	public WordLoadTask(GshowActivity genglishActivity, String last_id, boolean b) {
 		this.activity = genglishActivity;
@@ -35,7 +35,7 @@ final class WordLoadTask extends AsyncTask {
 	}
 
     /**
-     * A query load always resets the activity's items.
+     * A query load always resets the activity's items and page views.
      */
     public WordLoadTask(GshowActivity genglishActivity, String query) {
         this.activity = genglishActivity;
@@ -65,6 +65,7 @@ final class WordLoadTask extends AsyncTask {
     private ArrayList fetchWords() {
         if (this.reset) {
             this.activity.items = new ArrayList();
+            this.activity.pageViews = new ArrayList();
         }
 
         ArrayList list = new ArrayList();

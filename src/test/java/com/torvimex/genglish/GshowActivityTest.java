@@ -238,6 +238,23 @@ public class GshowActivityTest {
     }
 
     @Test
+    public void reloadingStartsThePagesAfresh() throws Exception {
+        post("Practice makes perfect.熟能生巧。");
+        final GshowActivity a = startFromLoading();
+        until(() -> a.items.size() > 0 && !a.isLoading());
+        // the back key's menu: "重新加载"
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        chooseFromMenu(R.id.popMenuItem3);
+        until(() -> !a.isLoading());
+        assertTrue(a.items.size() > 0);
+        assertEquals(a.items.size(), a.pageViews.size());
+        assertEquals(a.items.size(), a.viewPager.getAdapter().getCount());
+        a.viewPager.setCurrentItem(a.viewPager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.items.size() - 1, a.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void aFailedCetDownloadInstallsNothing() throws Exception {
         java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         System.setProperty("genglish.url.downloads", "http://127.0.0.1:" + closed.getLocalPort());
@@ -291,6 +308,7 @@ public class GshowActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // as the launcher draws
     public void sharesTheStatusToTheBoundSinaAccount() throws Exception {
         AuthToken account = new AuthToken(app, 0);
         account.setToken("access_token=reader&expires_in=3600&uid=8");
