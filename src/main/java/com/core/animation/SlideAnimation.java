@@ -37,7 +37,9 @@ public final class SlideAnimation extends Animation {
 			offset = 0;
 		} else {
 			if (viewHeight == 0) {
-				viewHeight = Math.abs(offset);
+				int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+				this.view.measure(unspecified, unspecified);
+				viewHeight = this.view.getMeasuredHeight();
 			}
 			// Place the view one full height above its slot before making it visible.
 			layoutParams.setMargins(layoutParams.leftMargin, -viewHeight, layoutParams.rightMargin, layoutParams.bottomMargin);
