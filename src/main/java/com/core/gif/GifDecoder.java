@@ -70,7 +70,7 @@ public final class GifDecoder implements Runnable {
 	 * 0 while decoding, 1 on a format error, 2 when there is no input, and -1 once decoding has
 	 * finished.
 	 */
-	private int status;
+	private volatile int status;
 
 	private InputStream input;
 
@@ -117,7 +117,10 @@ public final class GifDecoder implements Runnable {
 		byte[] c = new byte[nbytes];
 		int n = 0;
 		try {
-			n = input.read(c);
+			int count = 0;
+			while (n < nbytes && (count = input.read(c, n, nbytes - n)) > 0) {
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -178,7 +181,9 @@ public final class GifDecoder implements Runnable {
 				if (hasGlobalColorTable && !hasError()) {
 					// read global color table
 					globalColorTable = readColorTable(globalColorSize);
-					bgColor = globalColorTable[bgIndex];
+					if (globalColorTable != null) {
+						bgColor = globalColorTable[bgIndex];
+					}
 				}
 			}
 			if (!hasError()) {
@@ -291,7 +296,7 @@ public final class GifDecoder implements Runnable {
 					}
 				}
 				int save = 0;
-				if (transparency) {
+				if (transparency && activeColorTable != null) {
 					// The transparent entry is zeroed only for this frame and is restored
 					// afterwards, because the table may be the shared global one.
 					save = activeColorTable[transparentIndex];
@@ -570,15 +575,17 @@ public final class GifDecoder implements Runnable {
 				currentImage = Bitmap.createBitmap(dest, width, height, Bitmap.Config.ARGB_4444);
 
 				// Appends at the tail. The cursor starts at the first frame.
-				if (firstFrame != null) {
-					Frame parent = firstFrame;
-					while (parent.next != null) {
-						parent = parent.next;
+				synchronized (this) {
+					if (firstFrame != null) {
+						Frame parent = firstFrame;
+						while (parent.next != null) {
+							parent = parent.next;
+						}
+						parent.next = new Frame(currentImage, delay);
+					} else {
+						firstFrame = new Frame(currentImage, delay);
+						frameCursor = firstFrame;
 					}
-					parent.next = new Frame(currentImage, delay);
-				} else {
-					firstFrame = new Frame(currentImage, delay);
-					frameCursor = firstFrame;
 				}
 
 				if (transparency) {
@@ -690,8 +697,9 @@ public final class GifDecoder implements Runnable {
 
 	public final void loadFromFile(String file) {
 		try {
-			currentImage = BitmapFactory.decodeStream(new FileInputStream(file));
-			input.close();
+			FileInputStream fis = new FileInputStream(file);
+			currentImage = BitmapFactory.decodeStream(fis);
+			fis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -731,7 +739,7 @@ public final class GifDecoder implements Runnable {
 	 * The first call returns the head. Later calls advance, stopping at the tail while status is 0
 	 * and wrapping to the head once decoding has finished.
 	 */
-	public final Frame nextFrame() {
+	public final synchronized Frame nextFrame() {
 		Frame res = null;
 
 		if (!started) {
@@ -740,12 +748,12 @@ public final class GifDecoder implements Runnable {
 		} else {
 			if (status == 0) {
 				// still decoding: stop at the last decoded frame
-				if (frameCursor.next != null) {
+				if (frameCursor != null && frameCursor.next != null) {
 					frameCursor = frameCursor.next;
 				}
 			} else {
 				// wrap around to the first frame after the last one
-				frameCursor = frameCursor.next;
+				frameCursor = (frameCursor == null) ? null : frameCursor.next;
 				if (frameCursor == null) {
 					frameCursor = firstFrame;
 				}
