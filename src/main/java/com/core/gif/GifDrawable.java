@@ -35,7 +35,7 @@ public final class GifDrawable extends AnimationDrawable implements FrameListene
 	}
 
 	public final Bitmap getBitmap() {
-		return decoder.getBitmap();
+		return decoder == null ? null : decoder.getBitmap();
 	}
 
 	@Override
@@ -72,7 +72,9 @@ public final class GifDrawable extends AnimationDrawable implements FrameListene
 	}
 
 	public final void recycle() {
-		decoder.recycle();
+		if (decoder != null) {
+			decoder.recycle();
+		}
 	}
 
 	@Override
