@@ -240,6 +240,9 @@ public class SlideView extends ViewGroup {
 			smoothScrollBy(distance);
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (!this.isDragging) {
+				onInterceptTouchEvent(event);
+			}
 			if (this.isDragging) {
 				float deltaX = this.lastTouchX - event.getX();
 				this.lastTouchX = event.getX();
@@ -254,7 +257,8 @@ public class SlideView extends ViewGroup {
 			this.velocityTracker.recycle();
 			this.velocityTracker = null;
 		}
-		return false;
+		// A touch on the uncovered menu is left to the menu below.
+		return event.getX() >= -getScrollX();
 	}
 
 	@Override
