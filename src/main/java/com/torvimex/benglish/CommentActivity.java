@@ -99,6 +99,7 @@ public class CommentActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getInstance().unregister(this);
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
