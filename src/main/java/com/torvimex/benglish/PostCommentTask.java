@@ -32,7 +32,10 @@ final class PostCommentTask extends AsyncTask {
         if (activity.selectedComment != null) {
             // Reply text begins with the prefix, which is cut off by length. For example, a
             // 10-character prefix followed by " hi" posts "hi".
-            content = content.substring(activity.selectionStart).trim();
+            content = content.substring(Math.min(activity.selectionStart, content.length())).trim();
+            if (TextUtils.isEmpty(content)) {
+                return null;
+            }
             comment = WeiboApi.createComment(user, activity.status.statusId,
                     content, activity.selectedComment.id);
         } else {
