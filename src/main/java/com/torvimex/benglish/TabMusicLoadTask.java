@@ -19,6 +19,7 @@ final class TabMusicLoadTask extends AsyncTask {
     final TabMusicActivity activity;
     boolean refresh;
     boolean loadMore;
+    boolean advanced;
 
     public TabMusicLoadTask(TabMusicActivity tabmusicactivity, final boolean _refresh, final boolean _loadMore) {
         super();
@@ -43,6 +44,7 @@ final class TabMusicLoadTask extends AsyncTask {
         // for the same page again.
         if (loadMore && activity.adapter != null && activity.adapter.getCount() > 0) {
             activity.currentPage++;
+            advanced = true;
         }
         TabMusicActivity tabmusicactivity = activity;
         AuthToken token = TokenManager.getInstance(activity).freshToken();
@@ -74,6 +76,10 @@ final class TabMusicLoadTask extends AsyncTask {
                 }
             }
         } else {
+            // The page was not loaded, so the next attempt asks for the same page again.
+            if (advanced) {
+                activity.currentPage--;
+            }
             // A null result with no failed request ends quietly.
             if (!HttpHelper.lastRequestFailed) {
                 return;
