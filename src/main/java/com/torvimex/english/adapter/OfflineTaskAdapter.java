@@ -28,6 +28,7 @@ import java.util.Set;
 public final class OfflineTaskAdapter extends BaseAdapter implements View.OnClickListener,
         DownloadListener {
     private LayoutInflater inflater;
+    private CharSequence   statusText;
     Context                context;
     public List            items;
     /**
@@ -132,6 +133,7 @@ public final class OfflineTaskAdapter extends BaseAdapter implements View.OnClic
             convertView = inflater.inflate(R.layout.offline_task_item, parent, false);
             holder.title = (TextView) convertView.findViewById(R.id.tv_title);
             holder.status = (TextView) convertView.findViewById(R.id.tv_set_value);
+            statusText = holder.status.getText();
             holder.status.setOnClickListener(this);
             convertView.setTag(holder);
         }
@@ -141,7 +143,12 @@ public final class OfflineTaskAdapter extends BaseAdapter implements View.OnClic
 
         // onClick reads this tag to know which channel to download.
         holder.status.setTag(position);
-        positions.put(holder, position);
+        Object last = positions.put(holder, position);
+        if (last != null && !last.equals(position)) {
+            // A row shown for another channel starts again from the layout's status text.
+            holder.status.setText(statusText);
+            holder.status.setClickable(true);
+        }
         return convertView;
     }
 
