@@ -515,7 +515,8 @@ public class GshowActivity extends BaseActivity implements
 	public final void onItemAdded(Status item) {
 		// Animates the icon only when the changed item is the one on screen; the toast is shown
 		// either way.
-		if (items.get(viewPager.getCurrentItem()).statusId.equals(item.statusId)) {
+		if (!items.isEmpty()
+				&& items.get(viewPager.getCurrentItem()).statusId.equals(item.statusId)) {
 			FlipAnimation animation = new FlipAnimation(favoriteIcon,
 					true);
 			favoriteIcon.startAnimation(animation);
@@ -532,7 +533,8 @@ public class GshowActivity extends BaseActivity implements
 
 	@Override
 	public final void onItemRemoved(Status item) {
-		if (items.get(viewPager.getCurrentItem()).statusId.equals(item.statusId)) {
+		if (!items.isEmpty()
+				&& items.get(viewPager.getCurrentItem()).statusId.equals(item.statusId)) {
 			FlipAnimation animation = new FlipAnimation(favoriteIcon,
 					false);
 			favoriteIcon.startAnimation(animation);
