@@ -361,6 +361,21 @@ public final class Translator {
         return result;
     }
 
+    private void closeFiles() {
+        RandomAccessFile[] files = {dictFile, idxFile, oftFile};
+        for (RandomAccessFile f : files) {
+            if (f != null) {
+                try {
+                    f.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+        dictFile = null;
+        idxFile = null;
+        oftFile = null;
+    }
+
     /**
      * Throws LoadException when external storage is not mounted, and SpeechException when any
      * eng-chs file is missing. The xdhy files are not checked before they are opened.
@@ -381,6 +396,7 @@ public final class Translator {
                 throw new SpeechException();
             }
         }
+        closeFiles();
         // Any non-ASCII character makes the UTF-8 byte count exceed the char count. For example,
         // "cat" is 3 bytes and 3 chars and goes to eng-chs. "猫" is 3 bytes and 1 char and goes to
         // xdhy.
@@ -393,7 +409,11 @@ public final class Translator {
             idxFile = new RandomAccessFile(dictDirectory + engChsFiles[1], "r");
             oftFile = new RandomAccessFile(dictDirectory + engChsFiles[2], "r");
         }
-        String raw = searchWord(word);
-        return parseTranslation(raw);
+        try {
+            String raw = searchWord(word);
+            return parseTranslation(raw);
+        } finally {
+            closeFiles();
+        }
     }
 }
