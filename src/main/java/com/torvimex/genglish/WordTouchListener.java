@@ -41,9 +41,7 @@ final class WordTouchListener implements View.OnTouchListener {
                 break;
             int height = widget.getLineHeight();
             Layout layout = widget.getLayout();
-            int currentLine = Math.round(yTouch / height);
-
-            currentLine -= 1;
+            int currentLine = (int) Math.floor(yTouch / height);
 
             if (currentLine < 0)
                 currentLine = 0;
