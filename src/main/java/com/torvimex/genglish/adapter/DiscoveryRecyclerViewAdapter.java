@@ -84,7 +84,7 @@ public class DiscoveryRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 			holder.transContent.setText(content);
 			
 			boolean hasSupport = false;
-			int supportCount;
+			int supportCount = 0;
 			// hasSupport stays false when supportCount is missing or not above 0. Such items show
 			// the empty state unless actions are hidden.
 			if(!FormatUtils.isEmpty(holder.item.get("supportCount"))){
@@ -152,9 +152,9 @@ public class DiscoveryRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 					drawable.setLevel(8);
 				}
 
-			    // Requires supportCount here, including when the branch was entered only because
+			    // A missing supportCount counts as 0 here, including when the branch was entered only because
 			    // actions are hidden.
-			    int count = holder.item.getNumber("supportCount").intValue();
+			    int count = supportCount;
 			    holder.supportImages.setVisibility(View.GONE);
 			    holder.supportImages.removeAllViews();
 			    if(count <= 0){
