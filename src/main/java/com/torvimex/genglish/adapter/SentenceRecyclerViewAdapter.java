@@ -116,6 +116,7 @@ public class SentenceRecyclerViewAdapter extends BaseRecyclerViewAdapter {
             holder.commentView.setOnClickListener(new CommentClickListener(this, holder));
             holder.likeView.setOnLongClickListener(new LikeLongClickListener(this, holder));
             holder.likeView.setOnClickListener(new SentenceFavoriteClickListener(this, holder));
+            holder.likeView.setText("收藏");
             holder.speakView.setText("朗读");
             holder.speakView.setOnLongClickListener(new SentenceMenuLongClickListener(this));
             holder.speakView.setOnClickListener(new SentenceSpeakClickListener(this, holder));
