@@ -84,7 +84,7 @@ public final class TokenManager {
       failures++;
     }
     state = -1;
-    return failures % 5 != 0;
+    return failures == 0 || failures % 5 != 0;
   }
 
   public final void saveLoginTime() {
