@@ -28,15 +28,15 @@ class TranslateCallback implements Callback {
 
 	@Override
 	public void onResponse(Response response) throws IOException {
-		// A null or non-200 response posts nothing, so the loading text stays. The same happens on
-		// a JSON error.
+		// A null or non-200 response posts nothing, so the loading text stays. A JSON error posts
+		// the failure task.
 		if (response != null && response.code() == 200) {
 			try {
 				String result = response.body().string();
 				JSONObject jsonObject = new JSONObject(result);
 				StringBuffer sb = new StringBuffer();
 				// Expects "translation", "basic" with "us-phonetic" and "explains", and "web". A
-				// missing key throws JSONException and nothing is shown.
+				// missing key throws JSONException and the failure task is posted.
 				sb.append("" + jsonObject.getString("translation"));
 				sb.append("\n");
 				sb.append("[基本词典]");
@@ -68,6 +68,7 @@ class TranslateCallback implements Callback {
 				owner.owner.handler.post(new TranslateResultTask(this, sb));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.owner.handler.post(new TranslateFailedTask(this));
 			}
 		}
 	}
