@@ -74,8 +74,8 @@ public final class FileBackupTask extends AsyncTask<String, Object, Integer> {
 	 */
 	private static void copyFile(File fromFile, File toFile)
 	throws IOException {
-		// An IOException from transferTo is printed here and not rethrown. Only failing to open a
-		// stream makes the caller report a failure.
+		// An IOException from transferTo is printed here and rethrown, so the caller reports a
+		// failure, as it does when a stream cannot be opened.
 		FileInputStream fromFileStream = new FileInputStream(fromFile);
 		FileOutputStream toFileStream = new FileOutputStream(toFile);
 		// 分别初始化为连接文件的输入输出流
@@ -86,6 +86,7 @@ public final class FileBackupTask extends AsyncTask<String, Object, Integer> {
 			fromChannel.transferTo(0, fromChannel.size(), toChannel);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			// 关闭输入、输出通道的连接
 			if(fromChannel!=null){
