@@ -340,30 +340,30 @@ public final class ShareController implements View.OnClickListener, View.OnLongC
                 if (sinaBinding != null && sinaBinding.isBound()) {
                     menu.show(sinaView, new SinaShareCallback(this), "默认分享", "点此分享", "注销账号", "取消操作");
                 }
-                break;
+                return sinaBinding != null && sinaBinding.isBound();
             case R.id.share_tencent:
                 if (tencentBinding != null && tencentBinding.isBound()) {
                     menu.show(sinaView, new TencentShareCallback(this), "默认分享", "点此分享", "注销账号", "取消操作");
                 }
-                break;
+                return tencentBinding != null && tencentBinding.isBound();
             case R.id.share_renren:
                 if (renrenBinding != null && renrenBinding.isBound()) {
                     menu.show(sinaView, new RenrenShareCallback(this), "默认分享", "点此分享", "注销账号", "取消操作");
                 }
-                break;
+                return renrenBinding != null && renrenBinding.isBound();
             case R.id.share_qzone:
                 if (qzoneBinding != null && qzoneBinding.isBound()) {
                     menu.show(sinaView, new QzoneShareCallback(this), "默认分享", "点此分享", "注销账号", "取消操作");
                 }
-                break;
+                return qzoneBinding != null && qzoneBinding.isBound();
 
             case R.id.share_wechat:
                 menu.show(sinaView, new WechatShareCallback(this),"默认分享", "取消操作");
-                break;
+                return true;
 
             case R.id.share_wechat_timeline:
             	menu.show(sinaView, new WechatTimelineShareCallback(this), "默认分享", "取消操作");
-                break;
+                return true;
             default:
                 break;
         }
