@@ -123,11 +123,27 @@ public class PermissionManager {
     }
 
     /**
+     * Returns whether any of the given permissions is still awaiting the result of a request.
+     *
+     * @param permissions the permissions to check
+     * @return {@code true} if at least one of them is in flight
+     */
+    private boolean isAnyRequested(@NonNull String[] permissions) {
+        for (String permission : permissions) {
+            if (requestedPermissions.contains(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Requests permissions from an activity.
      * <p>
      * Before API 23 the current state of each permission is reported to the callback directly.
      * Otherwise unknown and already granted permissions are reported immediately, and the
-     * remaining ones are requested. If nothing is left to request, the callback is unregistered.
+     * remaining ones are requested. If nothing is left to request and none of the permissions is
+     * awaiting an earlier request, the callback is unregistered.
      *
      * @param activity    the activity object, which may be {@code null}
      * @param permissions the permissions to request
@@ -151,8 +167,10 @@ public class PermissionManager {
                 List<String> preRequestableList = filterRequestable(activity, permissions, callback);
                 if (preRequestableList.isEmpty()) {
                     // Every permission was either reported already or is awaiting an earlier
-                    // request, so no dialog is shown.
-                    removeCallback(callback);
+                    // request, so no dialog is shown. A callback still awaiting one stays registered.
+                    if (!isAnyRequested(permissions)) {
+                        removeCallback(callback);
+                    }
                 } else {
                     String[] preRequestable = preRequestableList.toArray(new String[preRequestableList.size()]);
                     // Marked before the request, so a repeat call arriving before the result is
@@ -191,7 +209,9 @@ public class PermissionManager {
             } else {
                 List<String> preRequestableList = filterRequestable(activity, permissions, callback);
                 if (preRequestableList.isEmpty()) {
-                    removeCallback(callback);
+                    if (!isAnyRequested(permissions)) {
+                        removeCallback(callback);
+                    }
                 } else {
                     String[] preRequestable = preRequestableList.toArray(new String[preRequestableList.size()]);
                     requestedPermissions.addAll(preRequestableList);
