@@ -77,6 +77,9 @@ public class MusicService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		Bundle bundle = intent.getExtras();
 		int msg = bundle.getInt("msg");
 		Logger.logError("onServiceMessage:" + msg);
