@@ -47,8 +47,8 @@ public class VideoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle bundle = intent.getExtras();
-        String url = bundle.getString("msg");
+        Bundle bundle = intent != null ? intent.getExtras() : null;
+        String url = bundle != null ? bundle.getString("msg") : null;
 
         Logger.logError("onServiceMessage:"+url);
 
