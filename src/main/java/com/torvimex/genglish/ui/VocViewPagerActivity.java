@@ -15,7 +15,9 @@ import com.torvimex.genglish.model.CloudApi;
 import com.torvimex.genglish.model.UserSession;
 import com.torvimex.genglish.model.VocabDatabase;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Pages through the book's words. Mode 0 passes isdif "0"; mode 1 passes isdif "1" and isrt "0"
@@ -108,8 +110,10 @@ public class VocViewPagerActivity extends BaseActivity {
     		isdif = "1";
     		isrt = "0";
     	} 
-		// page * pageSize is the offset, e.g. page 2 reads 10 words from offset 20.
-		return VocabDatabase.getInstance().queryWords(bookId, isdif, isrt, page * pageSize, pageSize);
+		// The offset counts loaded words that still match the filter, e.g. 10 loaded with 8 read
+		// in mode 0 reads from offset 2.
+		int offset = adapter == null ? 0 : adapter.getCount() - leftPositions.size();
+		return VocabDatabase.getInstance().queryWords(bookId, isdif, isrt, offset, pageSize);
 	}
 	
 	/**
@@ -125,6 +129,9 @@ public class VocViewPagerActivity extends BaseActivity {
 			break;
 		case 3:
 			VocabDatabase.getInstance().updateReadTag(vocabulary, "1");
+			if (mode == 0) {
+				leftPositions.add(current);
+			}
 			if (mode == 1) {
 	    		// Loads the next page once the reader is within 3 of the end, e.g. from index 7 of
 	    		// 10.
@@ -176,6 +183,9 @@ public class VocViewPagerActivity extends BaseActivity {
 				hintShown = true;
 			}
 			VocabDatabase.getInstance().updateDifficultTag(vocabulary, "1");
+			if (mode == 1) {
+				leftPositions.add(current);
+			}
 			pager.setCurrentItem(current + 1);
 			break;
 		}
@@ -197,4 +207,5 @@ public class VocViewPagerActivity extends BaseActivity {
 	
 	int page = 0;
 	int pageSize = 10;
+	Set<Integer> leftPositions = new HashSet<Integer>();
 }
