@@ -36,19 +36,22 @@ public class WordActivity extends BaseActivity {
         // 得到文本
         Spannable word = (Spannable) textView.getText();
         // 记录已经处理过的文本位置
-        int index = 0;
-        Integer[] indexs = findIndexes(textView.getText().toString().trim(), ' ');
+        String text = textView.getText().toString();
+        String trimmed = text.trim();
+        int offset = text.indexOf(trimmed);
+        int index = offset;
+        Integer[] indexs = findIndexes(trimmed, ' ');
         // The loop runs to <= length so the word after the last space also gets a span ending at
-        // the text length.
+        // the end of the trimmed text.
         for (int i = 0; i <= indexs.length; i++) {
             // 得到一个单词
             ClickableSpan clickableSpan = createWordClickable();
             // 取得单词的终点位置
             int end;
             if (i < indexs.length) {
-                end = indexs[i];
+                end = offset + indexs[i];
             } else {
-                end = word.length();
+                end = offset + trimmed.length();
             }
             // 取得这个单词的起点位置
             int start = index;
