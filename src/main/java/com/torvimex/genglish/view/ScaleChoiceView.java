@@ -112,8 +112,8 @@ public class ScaleChoiceView extends View{
                     if (inRect((int) (targetX - bitmapWidth/2), (int) (targetY - bitmapWidth/2),
                             (int) (targetX + bitmapWidth/2), (int) (targetY + bitmapWidth/2), curRawX, curRawY)) {
                         // 判断点击颜色
-                        int color = bitmap.getPixel((int) (curRawX - targetX +bitmapWidth/2),
-                                (int) (curRawY - targetY +bitmapWidth/2));
+                        int color = bitmap.getPixel(Math.min((int) (curRawX - targetX +bitmapWidth/2), bitmap.getWidth() - 1),
+                                Math.min((int) (curRawY - targetY +bitmapWidth/2), bitmap.getHeight() - 1));
                         notifyItemClick(0, color);
                     } else {
                         // A tap outside the bitmap shrinks it. setPhaseColorHide clears
@@ -169,8 +169,8 @@ public class ScaleChoiceView extends View{
                     if (inRect((int) (targetX - bitmapWidth/2), (int) (targetY - bitmapWidth/2),
                             (int) (targetX + bitmapWidth/2), (int) (targetY + bitmapWidth/2), curRawX, curRawY)) {
                         // 判断点击颜色
-                        int color = bitmap.getPixel((int) (curRawX - targetX +bitmapWidth/2),
-                                (int) (curRawY - targetY +bitmapWidth/2));
+                        int color = bitmap.getPixel(Math.min((int) (curRawX - targetX +bitmapWidth/2), bitmap.getWidth() - 1),
+                                Math.min((int) (curRawY - targetY +bitmapWidth/2), bitmap.getHeight() - 1));
                         notifyItemClick(0, color);
                     }
                     return true;
