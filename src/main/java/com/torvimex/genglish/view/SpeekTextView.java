@@ -91,6 +91,7 @@ public class SpeekTextView extends View {
 
         lines = new ArrayList<String>();
         lineWidths = new ArrayList<Integer>();
+        totalWidth = 0;
 
         wordOffsets = new ArrayList<Integer>();
         wordLines = new ArrayList<Integer>();
