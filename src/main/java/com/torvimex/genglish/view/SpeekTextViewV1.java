@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //Speeker Text View
@@ -23,12 +25,12 @@ public class SpeekTextViewV1 extends View {
     private int margin;
     private int lineSpacing;
 
-    private List<String> lines;
-    private List<Integer> lineWidths;
+    private List<String> lines = new ArrayList<>();
+    private List<Integer> lineWidths = new ArrayList<>();
     private String text;
 
-    private PorterDuffXfermode xfermode;
-    private Paint paint;
+    private PorterDuffXfermode xfermode = new PorterDuffXfermode( PorterDuff.Mode.SRC_IN );
+    private Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG );
 
     private float textSize;
     private int textColor;
@@ -93,7 +95,7 @@ public class SpeekTextViewV1 extends View {
         if ( text == null ) {
             return;
         }
-        // When text is set, lines, paint and xfermode must already be set, or this loop fails.
+        // Draws each entry of lines; the list starts empty, so nothing is drawn until it is filled.
         for ( int i = 0; i < lines.size(); i++ ) {
             String line = lines.get( i );
             Bitmap bmp = Bitmap.createBitmap( viewWidth, lineHeight + lineSpacing, Bitmap.Config.ARGB_8888 );
