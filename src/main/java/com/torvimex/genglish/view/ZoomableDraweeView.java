@@ -67,15 +67,15 @@ public class ZoomableDraweeView extends SimpleDraweeView {
         float yOffset = 0f;
 
         if ( rect.left > 0f ) {
-            xOffset = this.getLeft() - rect.left;
+            xOffset = -rect.left;
             needsTranslation = true;
         }
         if ( rect.top > 0f ) {
-            yOffset = this.getTop() - rect.top;
+            yOffset = -rect.top;
             needsTranslation = true;
         }
-        if ( rect.right < getRight() ) {
-            xOffset = getRight() - rect.right;
+        if ( rect.right < getWidth() ) {
+            xOffset = getWidth() - rect.right;
             needsTranslation = true;
         }
         if ( rect.bottom < getHeight() ) {
@@ -90,10 +90,10 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     }
 
     /**
-     * Maps the view's bounds, in parent coordinates, through the current matrix.
+     * Maps the view's bounds, in its own coordinates, through the current matrix.
      */
     private RectF getDisplayRect( Matrix matrix ) {
-        RectF rect = new RectF( getLeft(), getTop(), getRight(), getBottom() );
+        RectF rect = new RectF( 0f, 0f, getWidth(), getHeight() );
         matrix.mapRect( rect );
         return rect;
     }
