@@ -48,14 +48,19 @@ final class WidgetActionReceiver extends BroadcastReceiver {
 				service.loadPages();
 				return;
 			}
-			// The index moves before the bounds check. Past the end it stays at size, so after the
+			// The index moves only while it is below size. Past the end it stays at size, so after the
 			// next fetch appends, showPage shows the first new article. For example, with 20 items
 			// the index is 20, and item 20 is shown once more arrive.
-			WidgetService.currentIndex ++;
+			final boolean atEnd = WidgetService.currentIndex >= WidgetService.items.size();
+			if (!atEnd) {
+				WidgetService.currentIndex ++;
+			}
 			if (WidgetService.currentIndex >= WidgetService.items.size()) {
 				//最后一页
 				Toast.makeText(context, "最后一篇哦~请稍等", Toast.LENGTH_SHORT).show();
-				service.loadPages();
+				if (!atEnd) {
+					service.loadPages();
+				}
 				return;
 			}
 			//显示下个页面
@@ -64,6 +69,9 @@ final class WidgetActionReceiver extends BroadcastReceiver {
 			if (WidgetService.items == null 
 					|| WidgetService.items.size() == 0) {
 				service.loadPages();
+				return;
+			}
+			if (WidgetService.currentIndex >= WidgetService.items.size()) {
 				return;
 			}
 			//当前文章，朗读
@@ -82,6 +90,7 @@ final class WidgetActionReceiver extends BroadcastReceiver {
 				Toast.makeText(context, "抱歉，您的手机未安装TTS语音服务", Toast.LENGTH_SHORT).show();
 				//去安装
 	    		Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=com.google.tts"));
+	    		intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    		service.startActivity(intent2);
 			}
 		}
