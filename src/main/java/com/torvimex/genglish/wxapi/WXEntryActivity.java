@@ -49,7 +49,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData =launchMiniProgramResp.extMsg;
 
-            Log.e("webchat",extraData);
+            Log.e("webchat", String.valueOf(extraData));
         }
     }
 }
