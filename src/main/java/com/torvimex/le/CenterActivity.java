@@ -253,10 +253,12 @@ public class CenterActivity extends BaseActivity implements
 		switch (space) {
 		case 0:
 			sideLayout.setVisibility(View.VISIBLE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			break;
 		case 1:
 			sideLayout.setVisibility(View.VISIBLE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			break;
 		case 2:
