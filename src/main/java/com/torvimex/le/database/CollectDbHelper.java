@@ -37,6 +37,7 @@ final class CollectDbHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS collect_weibo");
+		onCreate(db);
 	}
 
 }
