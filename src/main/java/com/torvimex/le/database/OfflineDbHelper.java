@@ -31,6 +31,7 @@ final class OfflineDbHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS offlines");
+		onCreate(db);
 	}
 
 }
