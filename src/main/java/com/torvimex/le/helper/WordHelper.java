@@ -120,12 +120,17 @@ public final class WordHelper {
 		List<TextNode> texts = new ArrayList<TextNode>();
 		collect(doc.body(), texts);
 		for (TextNode text : texts) {
-			Matcher m = WORD.matcher(text.getWholeText());
+			String whole = text.getWholeText();
+			Matcher m = WORD.matcher(whole);
 			StringBuffer sb = new StringBuffer();
+			int last = 0;
 			while (m.find()) {
-				m.appendReplacement(sb, "<a href=\"" + SCHEME + m.group() + "\">" + m.group() + "</a>");
+				sb.append(TextUtils.htmlEncode(whole.substring(last, m.start())));
+				String w = TextUtils.htmlEncode(m.group());
+				sb.append("<a href=\"" + SCHEME + w + "\">" + w + "</a>");
+				last = m.end();
 			}
-			m.appendTail(sb);
+			sb.append(TextUtils.htmlEncode(whole.substring(last)));
 			Element span = new Element("span").html(sb.toString());
 			text.replaceWith(span);
 		}
