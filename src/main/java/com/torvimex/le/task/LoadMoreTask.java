@@ -55,6 +55,9 @@ public final class LoadMoreTask extends ListLoadTask {
 						.get(channelIndex)).url, pageOffset + "", false);
 				break;
 		}
+		if (list == null || list.size() == 0) {
+			ListLoadTask.pageOffset -= 20;
+		}
 		return list;
 	}
 
