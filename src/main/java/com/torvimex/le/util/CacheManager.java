@@ -26,7 +26,7 @@ public final class CacheManager {
 		if (url == null) {
 			return null;
 		}
-		File file = new File(path, String.valueOf(url.hashCode()));
+		File file = new File(path, Integer.toHexString(url.hashCode()) + ".jpg");
 		return file.exists() ? file.getPath() : null;
 	}
 
