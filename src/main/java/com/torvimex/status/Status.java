@@ -137,6 +137,8 @@ public class Status extends Entity implements Serializable
         catch(Exception exception)
         {
         }
+        if(content == null)
+            return "";
         // Content shorter than 130 characters gets the account tag; longer content is returned
         // unchanged.
         if(content.length() < 130)
