@@ -109,9 +109,9 @@ public class AdList implements Iterator {
 	@Override
 	/** 删除上一次next()方法返回的对象 */
 	public void remove() {
-		// Acts only when the cursor is in 1..size; the cursor itself is not moved.
+		// Acts only when the cursor is in 1..size; the cursor then steps back by one.
 		if (cursor > 0 && cursor <= size()) {
-			items.remove(cursor - 1);
+			items.remove(--cursor);
 		}
 	}
 }
