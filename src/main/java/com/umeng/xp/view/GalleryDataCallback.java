@@ -30,7 +30,7 @@ class GalleryDataCallback implements XpListenersCenter.OnDataLoadListener {
 				} else {
 					// Trims the list before setupGallery builds a page and dot for each item.
 					if(gallery.dataList.size() > gallery.maxPoints)
-					for(int i = gallery.maxPoints - 1; i < gallery.dataList.size(); i ++) {
+					for(int i = gallery.dataList.size() - 1; i >= gallery.maxPoints; i --) {
 						gallery.dataList.remove(i);
 					}
 					gallery.setupGallery();
