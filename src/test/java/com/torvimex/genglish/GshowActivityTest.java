@@ -249,9 +249,10 @@ public class GshowActivityTest {
         assertTrue(a.items.size() > 0);
         assertEquals(a.items.size(), a.pageViews.size());
         assertEquals(a.items.size(), a.viewPager.getAdapter().getCount());
-        a.viewPager.setCurrentItem(a.viewPager.getAdapter().getCount() - 1);
+        int last = a.viewPager.getAdapter().getCount() - 1; // read first: the last page may load more
+        a.viewPager.setCurrentItem(last);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a.items.size() - 1, a.viewPager.getCurrentItem());
+        assertEquals(last, a.viewPager.getCurrentItem());
     }
 
     @Test
