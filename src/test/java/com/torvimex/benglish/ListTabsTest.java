@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,22 @@ public class ListTabsTest extends BenglishTesting {
 
 	private static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** A fresh token manager, and background tasks that run only when the test runs them (see finish). */
+	private static PausedExecutorService pausedTasks() throws Exception {
+		java.lang.reflect.Field instance = TokenManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		return background;
+	}
+
+	/** Runs the waiting background tasks, then what they post back. */
+	private static void finish(PausedExecutorService background) {
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -138,5 +157,52 @@ public class ListTabsTest extends BenglishTesting {
 		} finally {
 			System.setProperty("genglish.url.sina", sina);
 		}
+	}
+
+	@Test
+	public void aLoadMoreRetriedAfterAFailureLoadsTheSamePage() throws Exception {
+		BenglishTesting.statuses("2629706930", 60); // q59..q40 on page 1, q39..q20 on page 2, q19..q0 on page 3
+		SettingsStore.putInt("page2629706930", 1);
+		PausedExecutorService background = pausedTasks();
+		final TabMusicActivity tab = Robolectric.buildActivity(TabMusicActivity.class).setup().get();
+		finish(background);
+		assertEquals(20, tab.adapter.getCount());
+
+		String sina = System.getProperty("genglish.url.sina");
+		System.setProperty("genglish.url.sina", sina + "/gone"); // the load-more's request fails
+		try {
+			tab.loadData(false, true);
+			background.runAll();
+		} finally {
+			System.setProperty("genglish.url.sina", sina);
+		}
+		shadowOf(Looper.getMainLooper()).idle(); // its retry goes out
+		finish(background);
+		assertEquals(40, tab.adapter.getCount());
+		assertEquals("Q39", ((Status) tab.adapter.getItem(20)).splitParts()[0]);
+		assertEquals(2, tab.currentPage);
+	}
+
+	@Test
+	public void aFailedRequestWithTheStoredTokenRetriesWithAFallbackToken() throws Exception {
+		BenglishTesting.statuses("2629706930", 3);
+		SettingsStore.putInt("page2629706930", 1);
+		PausedExecutorService background = pausedTasks();
+		AuthToken stored = new AuthToken(RuntimeEnvironment.getApplication(), 0);
+		stored.setToken("access_token=mine&expires_in=3600&uid=7");
+		stored.save();
+		String sina = System.getProperty("genglish.url.sina");
+		System.setProperty("genglish.url.sina", sina + "/gone"); // the stored token's request fails
+		final TabMusicActivity tab;
+		try {
+			tab = Robolectric.buildActivity(TabMusicActivity.class).setup().get();
+			background.runAll();
+		} finally {
+			System.setProperty("genglish.url.sina", sina);
+		}
+		shadowOf(Looper.getMainLooper()).idle(); // the retry goes out with a fallback token
+		finish(background);
+		assertEquals("", ((TextView) tab.pullListView.getChildAt(1)).getText().toString());
+		assertEquals("Q2", ((Status) tab.adapter.getItem(0)).splitParts()[0]);
 	}
 }

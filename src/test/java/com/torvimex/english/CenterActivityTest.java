@@ -110,6 +110,29 @@ public class CenterActivityTest {
 		assertEquals(View.GONE, a.findViewById(R.id.side).getVisibility());
 	}
 
+	/** In a sort, a load-more that fails leaves the offset where it was: the retry brings items 21-40. */
+	@Test
+	public void failedLoadMoreRetriesSamePage() throws Exception {
+		final CenterActivity a = start();
+		a.findViewById(R.id.title2).performClick();
+		LeTesting.popup(2); // 最冷: fewest likes first
+		until(() -> "a1".equals(first(a)) && a.adapter.items.size() == 20);
+		final View loadingView = a.findViewById(R.id.loading_view);
+		String app = System.getProperty("genglish.url.app");
+		System.setProperty("genglish.url.app", app + "/gone"); // a route the stand-in doesn't hold: 404
+		try {
+			a.onLoadMore();
+			until(() -> loadingView.getVisibility() == View.GONE && !com.torvimex.le.task.LoadMoreTask.loading);
+		} finally {
+			System.setProperty("genglish.url.app", app);
+		}
+		assertEquals(20, a.adapter.items.size());
+		a.onLoadMore();
+		until(() -> a.adapter.items.size() > 20 && !com.torvimex.le.task.LoadMoreTask.loading);
+		assertEquals("a21", ((Article) a.adapter.items.get(20)).content);
+		assertEquals(40, a.adapter.items.size());
+	}
+
 	/** A loaded page is kept in offline_le.db and shown from there when the server has nothing. */
 	@Test
 	public void offlineCacheShowsLastPage() throws Exception {
@@ -179,6 +202,44 @@ public class CenterActivityTest {
 		until(() -> collected(a).size() == 2);
 		assertEquals("45", ((Article) collected(a).get(0)).id);
 		assertEquals("44", ((Article) collected(a).get(1)).id);
+	}
+
+	/** After an app update, collect.db of an older version is upgraded and 收藏 still stores the item. */
+	@Test
+	public void collectAfterUpgradeFromOlderDb() throws Exception {
+		new File(CacheManager.cacheDir, "collect.db").delete(); // no backup to restore: collectAndRestore may leave one
+		olderDb("collect.db", "create table collect_weibo(id integer primary key, tid varchar, context TEXT)");
+		final CenterActivity a = start();
+		collectRow(a, a.adapter.getView(0, null, a.listView.getListView()));
+		until(() -> collected(a).size() == 1);
+		assertEquals("45", ((Article) collected(a).get(0)).id);
+	}
+
+	/** After an app update, offline_le.db of an older version is upgraded and still keeps the loaded page. */
+	@Test
+	public void offlineCacheAfterUpgradeFromOlderDb() throws Exception {
+		olderDb("offline_le.db", "create table offlines(id integer primary key, tid varchar, context TEXT, type integer)");
+		assertEquals(0, cached(3)); // what the screen reads first, before its first load
+		start();
+		assertEquals(20, cached(3));
+	}
+
+	private static int cached(int channel) {
+		OfflineDao dao = new OfflineDao(org.robolectric.RuntimeEnvironment.getApplication());
+		dao.open();
+		int n = dao.loadByType(channel).size();
+		dao.close();
+		return n;
+	}
+
+	/** Leaves the database file name as an older version of the app made it: version 2, with table. */
+	private static void olderDb(String name, String table) {
+		File path = org.robolectric.RuntimeEnvironment.getApplication().getDatabasePath(name);
+		path.getParentFile().mkdirs();
+		android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(path, null);
+		db.execSQL(table);
+		db.setVersion(2);
+		db.close();
 	}
 
 	private static void collectRow(CenterActivity a, View row) {

@@ -27,17 +27,23 @@ public class EnglishDetailActivityTest {
 		com.facebook.soloader.SoLoader.setInTestMode();
 	}
 
-	/** The article with its words made taps into the dictionary popup; font sizes, share. */
-	@Test
-	public void readsWithDictionaryFontAndShare() throws Exception {
-		String base = LeTesting.server();
+	/** Opens the article that the stand-in server holds under appId, once its page is shown. */
+	private static EnglishDetailActivity open(String appId, String title, String html) throws Exception {
 		EnglishItem item = new EnglishItem();
-		item.title = "Spring";
-		item.url = base + "/app/page.php?appId=1";
-		LeTesting.put("web_english", "appId", "1", "title", "Spring", "html", "<p>Hello world</p>");
+		item.title = title;
+		item.url = LeTesting.server() + "/app/page.php?appId=" + appId;
+		LeTesting.put("web_english", "appId", appId, "title", title, "html", html);
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), EnglishDetailActivity.class).putExtra("model", item);
 		final EnglishDetailActivity a = Robolectric.buildActivity(EnglishDetailActivity.class, start).setup().get();
 		until(() -> shadowOf(a.webView).getLastLoadDataWithBaseURL() != null);
+		return a;
+	}
+
+	/** The article with its words made taps into the dictionary popup; font sizes, share. */
+	@Test
+	public void readsWithDictionaryFontAndShare() throws Exception {
+		final EnglishDetailActivity a = open("1", "Spring", "<p>Hello world</p>");
+		EnglishItem item = a.entry;
 		assertTrue(shadowOf(a.webView).getLastLoadDataWithBaseURL().data.contains("<a href=\"word:Hello\">Hello</a>"));
 
 		WebView popup = a.popupWebView;
@@ -63,5 +69,13 @@ public class EnglishDetailActivityTest {
 		Intent share = shadowOf(a.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("Spring " + item.url, share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** Text that reads like markup or an entity stays as written; only its words become links. */
+	@Test
+	public void articleTextKeptAsWritten() throws Exception {
+		final EnglishDetailActivity a = open("2", "Signs", "<p>Write &amp;lt; for &lt;!-- a b --&gt;</p>");
+		String page = shadowOf(a.webView).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("<a href=\"word:Write\">Write</a> &amp;<a href=\"word:lt\">lt</a>; <a href=\"word:for\">for</a> &lt;!-- <a href=\"word:a\">a</a>"));
 	}
 }

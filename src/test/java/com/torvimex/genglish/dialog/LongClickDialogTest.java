@@ -85,4 +85,17 @@ public class LongClickDialogTest {
         assertEquals("[\"完美的\"]\n[基本词典]\n'pɝfɪkt\nadj. 完美的\n\n[网络释义]\nperfect\n完美,完善,",
                 trans.getText().toString());
     }
+
+    @Test
+    public void aReplyWithoutBasicShowsTheFailure() throws Exception {
+        StubServer.start();
+        YoudaoRoutes.put("sloth", "{\"errorCode\":0,\"translation\":[\"树懒\"],\"web\":[]}");
+        TextView trans = open("sloth").findViewById(R.id.trans);
+        trans.performClick();
+        for (int i = 0; i < 100 && trans.getText().toString().startsWith("查找"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("翻译失败", trans.getText().toString());
+    }
 }

@@ -197,4 +197,12 @@ public class MusicServiceTest {
             PlaybackHub.getInstance().removeListener(listener);
         }
     }
+
+    @Test
+    public void aStickyRestartWithoutIntentIsIgnoredAndLaterCommandsStillPlay() {
+        service.onStartCommand(null, 0, 1); // as the system restarts the killed sticky service
+        CurrentSongManager.getInstance().playDefault();
+        run();
+        assertTrue(service.player.isPlaying());
+    }
 }

@@ -83,4 +83,21 @@ public class VideoServiceTest {
             MusicServiceTest.stop();
         }
     }
+
+    @Test
+    public void aStickyRestartWithoutIntentIsIgnoredAndALaterUrlStillPlays() {
+        com.facebook.soloader.SoLoader.setInTestMode();
+        RuntimeEnvironment.getApplication();
+        video = Robolectric.setupService(VideoService.class);
+        String file = "http://files.example/again.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        try {
+            video.onStartCommand(null, 0, 1); // as the system restarts the killed sticky service
+            video.onStartCommand(new Intent().putExtra("msg", file), 0, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("开始播放", ShadowToast.getTextOfLatestToast());
+        } finally {
+            video.onDestroy();
+        }
+    }
 }

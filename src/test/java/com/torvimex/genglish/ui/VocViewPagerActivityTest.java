@@ -90,4 +90,21 @@ public class VocViewPagerActivityTest {
         assertEquals(12, pager.getAdapter().getCount());
         assertEquals("没有了", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theNextPageOfUnreadWordsStartsAfterTheLoadedOnes() {
+        VocTesting.choose(VocTesting.book("xb", "四级词汇", 1, 20, "cet4"));
+        VocabDatabase.getInstance().insertAll(new ArrayList<>(VocTesting.cloudWords("xx", "xb", 20)));
+
+        VocViewPagerActivity activity = open(0);
+        ViewPager pager = activity.findViewById(R.id.detailpager);
+        assertEquals(10, pager.getAdapter().getCount());
+        for (int i = 1; i <= 7; i++) { // each shown word is read; at 7 the next page loads
+            pager.setCurrentItem(i);
+            VocTesting.idle();
+        }
+        List<String> appended = new ArrayList<>();
+        for (int i = 10; i < pager.getAdapter().getCount(); i++) appended.add(activity.adapter.getItem(i).getString("vc_vocabulary"));
+        assertEquals("[xx10, xx11, xx12, xx13, xx14, xx15, xx16, xx17, xx18, xx19]", appended.toString());
+    }
 }

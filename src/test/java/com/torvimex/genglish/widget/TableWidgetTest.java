@@ -41,8 +41,8 @@ public class TableWidgetTest {
         assertTrue(done.call());
     }
 
-    @Test
-    public void showsTheTimelineAndTurnsItsPages() throws Exception {
+    /** The stand-in server and the widget's singletons start afresh. */
+    private static Application fresh() throws Exception {
         com.facebook.soloader.SoLoader.setInTestMode();
         StubServer.start();
         for (Class<?> c : new Class<?>[] {com.torvimex.genglish.main.Preferences.class, com.torvimex.genglish.auth.TokenManager.class}) {
@@ -52,6 +52,12 @@ public class TableWidgetTest {
         }
         WidgetService.items = null;
         Application app = RuntimeEnvironment.getApplication();
+        return app;
+    }
+
+    @Test
+    public void showsTheTimelineAndTurnsItsPages() throws Exception {
+        Application app = fresh();
         assertTrue(SocialPoster.postWeibo(new AuthToken("access_token=poster&uid=7"), "First page.", null));
         assertTrue(SocialPoster.postWeibo(new AuthToken("access_token=poster&uid=7"), "Second page.", null));
         // the first widget placed turns the service on
@@ -69,5 +75,36 @@ public class TableWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, WidgetService.currentIndex);
         assertEquals("这是第一篇哦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapsPastTheLastArticleWaitForTheNextFetch() throws Exception {
+        Application app = fresh();
+        // 22 pages: the first fetch takes the newest 20, the one at the end takes Page 2 and Page 1
+        for (int i = 1; i <= 22; i++) {
+            assertTrue(SocialPoster.postWeibo(new AuthToken("access_token=poster&uid=7"), "Page " + i + ".", null));
+        }
+        new TableWidget().onEnabled(app);
+        Robolectric.buildService(WidgetService.class).create();
+        until(() -> WidgetService.items != null && WidgetService.items.size() == 20);
+        for (int i = 0; i < 19; i++) {
+            app.sendBroadcast(new Intent("com.torvimex.rightclick"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(19, WidgetService.currentIndex);
+        // at the last article: two more right taps and a speak tap before the fetch lands
+        app.sendBroadcast(new Intent("com.torvimex.rightclick"));
+        app.sendBroadcast(new Intent("com.torvimex.rightclick"));
+        app.sendBroadcast(new Intent("com.torvimex.speek"));
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            // the fetches run one after another: once this marker has run, none is left to reach the next test
+            java.util.concurrent.CountDownLatch fetched = new java.util.concurrent.CountDownLatch(1);
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+            fetched.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        until(() -> WidgetService.items.size() > 20);
+        assertEquals("Page 2.", WidgetService.items.get(WidgetService.currentIndex).content);
     }
 }
