@@ -21,7 +21,7 @@ class SentenceSpeechListener implements SynthesizerListener {
 
     @Override
     public void onBufferProgress(int arg0, int arg1, int arg2, String arg3) {
-        if (!SpeechManager.getInstance().isSpeaking2()) {
+        if (!SpeechManager.getInstance().isSpeaking()) {
             // arg0 appears as a percentage, e.g. 40 shows "合成40%"; hidden while isSpeaking2 is
             // true.
             owner.holder.speakView.setText("合成" + arg0 + "%");

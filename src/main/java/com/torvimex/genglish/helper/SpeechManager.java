@@ -166,7 +166,7 @@ public class SpeechManager {
         }
     }
 
-    public void destroy2(){
+    public void destroy(){
         if(initSynthesizer()!=null){
             initSynthesizer().destroy();
             // a destroyed synthesizer can't be used again: the next speech creates a new one
@@ -178,7 +178,7 @@ public class SpeechManager {
         controlSpeech(object.get("content").toString(), actionName, listener);
     }
 
-    public boolean isSpeaking2(){
+    public boolean isSpeaking(){
         if(initSynthesizer()==null){
             return false;
         }

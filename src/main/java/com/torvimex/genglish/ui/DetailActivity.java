@@ -247,7 +247,7 @@ public class DetailActivity extends BaseActivity {
                 webView.removeAllViews();
                 webView.destroy();
             }
-            SpeechManager.getInstance().destroy2();
+            SpeechManager.getInstance().destroy();
         } catch (Exception e) {
         }
         // Cleared even when teardown threw.
