@@ -32,7 +32,7 @@ public class EnglishDetailActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 	
-	private void showToast2(String t) {
+	private void showLongToast(String t) {
 		Toast.makeText(getApplicationContext(), t, Toast.LENGTH_LONG).show();
 	}
 
@@ -163,7 +163,7 @@ public class EnglishDetailActivity extends BaseActivity implements View.OnClickL
 					//保存
 					saveFontSize(fontSizeLevel);
 				}
-				showToast2(result ? "设置成功" : "已经最小");
+				showLongToast(result ? "设置成功" : "已经最小");
 			}
 			break;
 		case R.id.detail_fontsize_large:
@@ -181,13 +181,13 @@ public class EnglishDetailActivity extends BaseActivity implements View.OnClickL
 					//保存
 					saveFontSize(fontSizeLevel);
 				}
-				showToast2(result ? "设置成功" : "已经最大");
+				showLongToast(result ? "设置成功" : "已经最大");
 			}
 			break;
 		case R.id.detail_back_top:
 			if (webView != null) {
 				webView.scrollTo(0, 0);
-				showToast2("滑动到顶部");
+				showLongToast("滑动到顶部");
 			}
 			break;
 		}
