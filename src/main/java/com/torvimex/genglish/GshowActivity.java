@@ -576,7 +576,7 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onStart2(String url) {
+	public final void onLoadStart(String url) {
 		int index = viewPager.getCurrentItem();
 		if (index < items.size() && items.get(index).statusId.equals(url)) {
 			View view = (View) pageViews.get(index);

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Called on the LoadHandler's thread; every id is a statusId.
  */
 public interface ImageCallback {
-  public void onStart2(String id);
+  public void onLoadStart(String id);
 
   public void onLoaded(String requestId, Bitmap drawable);
 

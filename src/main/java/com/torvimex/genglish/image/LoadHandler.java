@@ -31,7 +31,7 @@ final class LoadHandler extends Handler {
       case 0:
         // startLoading
         if (loader.listener != null) {
-          loader.listener.onStart2(id);
+          loader.listener.onLoadStart(id);
         }
         break;
       case 1:
