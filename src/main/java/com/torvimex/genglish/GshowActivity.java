@@ -470,7 +470,7 @@ public class GshowActivity extends BaseActivity implements
 		// Guards against an empty list but not against i outside it.
 		if (items != null && items.size() > 0) {
 			playbackController.setShareItem(items.get(i));
-			favoriteManager.removeItem(items.get(i).statusId);
+			favoriteManager.checkCollected(items.get(i).statusId);
 		}
 	}
 
@@ -543,7 +543,7 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onToggled2(boolean favoriteMode) {
+	public final void onCollectedState(boolean favoriteMode) {
 		FlipAnimation animation = new FlipAnimation(favoriteIcon,
 				favoriteMode);
 		favoriteIcon.startAnimation(animation);

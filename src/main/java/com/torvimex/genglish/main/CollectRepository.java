@@ -45,7 +45,7 @@ public final class CollectRepository {
         syncTask.execute();
     }
 
-    public final void removeItem(String statusId) {
+    public final void checkCollected(String statusId) {
         new DeleteTask(this, statusId).execute();
     }
 

@@ -28,7 +28,7 @@ final class DeleteTask extends AsyncTask {
         super.onPostExecute(result);
         for (Iterator iterator = repository.listeners.iterator(); iterator.hasNext();) {
             PlaybackListener listener = (PlaybackListener) iterator.next();
-            listener.onToggled2((Boolean) result);
+            listener.onCollectedState((Boolean) result);
         }
     }
 }
