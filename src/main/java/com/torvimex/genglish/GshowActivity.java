@@ -103,7 +103,7 @@ public class GshowActivity extends BaseActivity implements
 	/**
 	 * 网络访问状态监测器
 	 */
-	Translator networkState;
+	Translator drawerPanel;
 
 	/**
 	 * 文章缓冲机制实现
@@ -297,7 +297,7 @@ public class GshowActivity extends BaseActivity implements
 	 * 随机抓取数据源
 	 */
 	@Override
-	public final void startLoadingAnimation() {
+	public final void loadRandomSource() {
 		playbackController.showPanelAt(1);
 		// Each call picks a source at random and replaces loadTask, so onDestroy cancels only the
 		// task stored last.
@@ -307,13 +307,13 @@ public class GshowActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void stopLoadingAnimation() {
+	public final void showPreviousPage() {
 		// ViewPager clamps the index, so on page 0 this stays on page 0.
 		viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
 	}
 
 	@Override
-	public final void onResume2() {
+	public final void showNextPage() {
 		viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 	}
 
@@ -329,7 +329,7 @@ public class GshowActivity extends BaseActivity implements
 		playbackController = new AnimationPanel(this);
 
 		// 网络状态
-		networkState = new Translator(this);
+		drawerPanel = new Translator(this);
 
 		// 网络连接信息
 		connectionInfo = NetworkChecker.getInstance(getApplicationContext());
@@ -726,10 +726,10 @@ public class GshowActivity extends BaseActivity implements
 
 	@Override
 	public final void onBackKey() {
-		boolean isConnected = networkState.isHidden();
-		// The exit menu appears only when connected and not offline; otherwise the back key does
-		// nothing here.
-		if (isConnected) {
+		boolean listHidden = drawerPanel.isHidden();
+		// The exit menu appears only when the drawer's list is hidden (isHidden otherwise folds it
+		// away) and no panel was closed.
+		if (listHidden) {
 			if (!playbackController.showPanel()) {
 				popupHelper
 						.show(bottomBar, new MenuOptionListener(this), "CET-4",

@@ -7,11 +7,11 @@ import java.util.List;
  */
 public interface Listener {
 
-  public abstract void startLoadingAnimation();
+  public abstract void loadRandomSource();
 
-  public abstract void stopLoadingAnimation();
+  public abstract void showPreviousPage();
 
-  public abstract void onResume2();
+  public abstract void showNextPage();
 
   public abstract void onLoaded(boolean isUpdate, List statuses);
 

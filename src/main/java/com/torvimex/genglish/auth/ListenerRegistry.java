@@ -29,29 +29,29 @@ public final class ListenerRegistry {
   }
 
   /**
-   * Paused stops and Cleared starts each listener's loading animation.
+   * Previous and Next turn each listener's page; Reload has it load a random source.
    */
-  public final void notifyPaused() {
+  public final void notifyPrevious() {
     Iterator iter = listeners.iterator();
     while (iter.hasNext()) {
       Listener listener = (Listener) iter.next();
-      listener.stopLoadingAnimation();
+      listener.showPreviousPage();
     }
   }
 
-  public final void notifyCleared() {
+  public final void notifyReload() {
     Iterator iter = listeners.iterator();
     while (iter.hasNext()) {
       Listener listener = (Listener) iter.next();
-      listener.startLoadingAnimation();
+      listener.loadRandomSource();
     }
   }
 
-  public final void notifyResumed() {
+  public final void notifyNext() {
     Iterator iter = listeners.iterator();
     while (iter.hasNext()) {
       Listener listener = (Listener) iter.next();
-      listener.onResume2();
+      listener.showNextPage();
     }
   }
 

@@ -132,11 +132,11 @@ public final class StudyPanel implements View.OnClickListener {
 			break;
 		case R.id.main_btn_reload:
 			// With items present, reload clears them in the background. With none, listeners are
-			// only told the list is cleared.
+			// only told to reload.
 			if (items != null && items.size() > 0) {
 				new ReloadThread(this).start();
 			} else {
-				ListenerRegistry.getInstance().notifyCleared();
+				ListenerRegistry.getInstance().notifyReload();
 			}
 			break;
 		case R.id.main_btn_toggle:

@@ -99,11 +99,11 @@ public final class Translator implements View.OnClickListener{
 			toggleList();
 			break;
 		case R.id.moveprev:
-			// The previous/next buttons only notify the registry of a pause or a resume.
-			ListenerRegistry.getInstance().notifyPaused();
+			// The previous/next buttons only notify the registry.
+			ListenerRegistry.getInstance().notifyPrevious();
 			break;
 		case R.id.movenext:
-			ListenerRegistry.getInstance().notifyResumed();
+			ListenerRegistry.getInstance().notifyNext();
 			break;
 		default:
 			break;
