@@ -83,14 +83,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void startLoadingAnimation() {
+	public final void onSuccess() {
 		showToast("操作成功");
 		// The list is reloaded after a successful backup or restore so it reflects the result.
 		new HistoryLoadTask(this).execute();
 	}
 
 	@Override
-	public final void stopLoadingAnimation() {
+	public final void onFailure() {
 		showToast("操作失败");
 	}
 }

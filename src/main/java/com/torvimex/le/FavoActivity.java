@@ -80,14 +80,14 @@ public class FavoActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void startLoadingAnimation() {
+	public final void onSuccess() {
 		showToast("操作成功");
 		// Reloads the list after a backup or restore so restored items appear.
 		new FavoLoadTask(this).execute();
 	}
 
 	@Override
-	public final void stopLoadingAnimation() {
+	public final void onFailure() {
 		showToast("操作失败");
 	}
 }

@@ -1,11 +1,11 @@
 package com.torvimex.le.task;
 
 /**
- * Told the outcome of a DatabaseBackupTask on the UI thread: start for success, stop for anything
- * else.
+ * Told the outcome of a DatabaseBackupTask on the UI thread: onSuccess for success, onFailure
+ * for anything else.
  */
 public interface BackupCallback {
-	public void startLoadingAnimation();
+	public void onSuccess();
 
-	public void stopLoadingAnimation();
+	public void onFailure();
 }

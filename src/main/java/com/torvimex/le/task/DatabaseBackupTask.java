@@ -81,7 +81,7 @@ public final class DatabaseBackupTask extends AsyncTask {
 	}
 
 	/**
-	 * Codes 1 and 2 call startLoadingAnimation. Every other code calls stopLoadingAnimation.
+	 * Codes 1 and 2 call onSuccess. Every other code calls onFailure.
 	 */
 	@Override
 	protected final void onPostExecute(Object result) {
@@ -91,12 +91,12 @@ public final class DatabaseBackupTask extends AsyncTask {
 		case 1:
 		case 2:
 			if (listener != null) {
-				listener.startLoadingAnimation();
+				listener.onSuccess();
 			}
 			break;
 		default:
 			if (listener != null) {
-				listener.stopLoadingAnimation();
+				listener.onFailure();
 			}
 			break;
 		}

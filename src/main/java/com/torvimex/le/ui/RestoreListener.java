@@ -14,11 +14,11 @@ final class RestoreListener implements BackupCallback {
     }
 
     @Override
-    public final void startLoadingAnimation() {
+    public final void onSuccess() {
         this.task.controller.collect(this.task.item);
     }
 
     @Override
-    public final void stopLoadingAnimation() {
+    public final void onFailure() {
     }
 }
