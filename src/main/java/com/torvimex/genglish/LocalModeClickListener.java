@@ -19,6 +19,6 @@ final class LocalModeClickListener implements View.OnClickListener {
         Preferences.getInstance(activity.getApplicationContext()).setTtsUsuk(false);
         Preferences.getInstance(activity.getApplicationContext()).setTtsBoy(true);
         activity.applySettings();
-        activity.stopLoadingAnimation();
+        activity.speakContent();
     }
 }

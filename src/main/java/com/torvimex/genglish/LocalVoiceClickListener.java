@@ -18,6 +18,6 @@ final class LocalVoiceClickListener implements View.OnClickListener {
         // stop it.
         Preferences.getInstance(activity.getApplicationContext()).setTtsOnOff(true);
         activity.showToast("本地语音开启");
-        activity.startLoadingAnimation();
+        activity.showVoiceLabels();
     }
 }

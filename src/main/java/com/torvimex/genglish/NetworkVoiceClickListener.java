@@ -17,6 +17,6 @@ final class NetworkVoiceClickListener implements View.OnClickListener {
         // Turns the TTS flag off. Otherwise this matches LocalVoiceClickListener.
         Preferences.getInstance(activity.getApplicationContext()).setTtsOnOff(false);
         activity.showToast("网络语音开启");
-        activity.startLoadingAnimation();
+        activity.showVoiceLabels();
     }
 }

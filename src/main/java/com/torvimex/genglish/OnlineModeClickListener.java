@@ -19,6 +19,6 @@ final class OnlineModeClickListener implements View.OnClickListener {
         Preferences.getInstance(activity.getApplicationContext()).setTtsUsuk(true);
         Preferences.getInstance(activity.getApplicationContext()).setTtsBoy(false);
         activity.applySettings();
-        activity.stopLoadingAnimation();
+        activity.speakContent();
     }
 }

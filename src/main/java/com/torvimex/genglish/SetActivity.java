@@ -32,7 +32,7 @@ public class SetActivity extends BaseActivity {
 	/**
 	 * 初始化声音显示
 	 */
-	final void startLoadingAnimation() {
+	final void showVoiceLabels() {
 		Preferences prefs = Preferences.getInstance(getApplicationContext());
 		// The same two views are labelled by accent when local speech is on, otherwise by voice
 		// gender.
@@ -45,7 +45,7 @@ public class SetActivity extends BaseActivity {
 		}// if
 	}
 
-	final void stopLoadingAnimation() {
+	final void speakContent() {
 		speak(textView.getText().toString());
 	}
 
@@ -59,7 +59,7 @@ public class SetActivity extends BaseActivity {
 		content = data.getStringExtra("content");
 
 		textView = (TextView) findViewById(R.id.speech_content);
-		startLoadingAnimation();
+		showVoiceLabels();
 		findViewById(R.id.speech_pause).setOnClickListener(
 				new LocalVoiceClickListener(this));
 		findViewById(R.id.speech_play).setOnClickListener(

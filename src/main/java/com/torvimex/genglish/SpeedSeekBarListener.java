@@ -18,7 +18,7 @@ final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // and 100 gives 2.0. Settings are applied before the animation stops.
         pref.setTtsRate((1.0F * seekBar.getProgress()) / 50);
         activity.applySettings();
-        activity.stopLoadingAnimation();
+        activity.speakContent();
     }
 
     @Override
