@@ -27,7 +27,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	 * other value opens GshowActivity. finish() removes this screen, so Back does not return to
 	 * it.
 	 */
-	public final void startLoadingAnimation() {
+	public final void route() {
 		if (isFinishing()) {
 			return; // a tap and the delayed start both come here: the first one routes
 		}
@@ -47,7 +47,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		startLoadingAnimation();
+		route();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		// splashShown is static and lives for the whole process. Only the first resume waits 1000
 		// ms; later resumes route at once.
 		if (EnglishApplication.splashShown) {
-			startLoadingAnimation();
+			route();
 		} else {
 			// The flag is set before posting, so a second resume cannot queue another delayed
 			// start.

@@ -15,6 +15,6 @@ package com.torvimex;
     @Override
     public final void run()
     {
-    	activity.startLoadingAnimation();
+    	activity.route();
     }
 }
