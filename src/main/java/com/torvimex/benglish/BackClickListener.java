@@ -9,9 +9,9 @@ final class BackClickListener implements View.OnClickListener {
 
     final BaseActivity activity;
 
-    BackClickListener(BaseActivity baseactivity) {
+    BackClickListener(BaseActivity activity) {
         super();
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class CancelClickListener implements View.OnClickListener {
 
     final BaseActivity activity;
 
-    CancelClickListener(BaseActivity baseactivity) {
+    CancelClickListener(BaseActivity activity) {
         super();
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     @Override

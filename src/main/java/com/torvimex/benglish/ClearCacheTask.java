@@ -12,9 +12,9 @@ final class ClearCacheTask extends AsyncTask {
 
     final TabSetActivity activity;
 
-    ClearCacheTask(TabSetActivity tabsetactivity) {
+    ClearCacheTask(TabSetActivity activity) {
         super();
-        activity = tabsetactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,21 +15,21 @@ final class CollectLoadTask extends AsyncTask {
     boolean refresh;
     boolean reload;
 
-    public CollectLoadTask(CollectActivity collectactivity, final boolean _refresh, final boolean _reload) {
+    public CollectLoadTask(CollectActivity activity, final boolean refresh, final boolean reload) {
         super();
-        activity = collectactivity;
-        refresh = _refresh;
-        reload = _reload;
+        this.activity = activity;
+        this.refresh = refresh;
+        this.reload = reload;
     }
 
     @Override
-    protected final Object doInBackground(Object obj[]) {
+    protected final Object doInBackground(Object params[]) {
         return activity.store.loadAll();
     }
 
     @Override
-    protected final void onPostExecute(Object obj0) {
-        List arraylist = (List) obj0;
+    protected final void onPostExecute(Object result) {
+        List arraylist = (List) result;
         super.onPostExecute(arraylist);
         // The refresh spinner stops even when the load yields nothing.
         activity.pullListView.onRefreshComplete();

@@ -10,9 +10,9 @@ final class CommentClickListener implements View.OnClickListener {
 
     final CommentActivity activity;
 
-    CommentClickListener(CommentActivity commentactivity) {
+    CommentClickListener(CommentActivity activity) {
         super();
-        activity = commentactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class CommentTextWatcher implements TextWatcher {
 
     final CommentActivity activity;
 
-    CommentTextWatcher(CommentActivity commentactivity) {
+    CommentTextWatcher(CommentActivity activity) {
         super();
-        activity = commentactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class JavascriptImageBridge {
 
     private Context context;
 
-    public JavascriptImageBridge(WebActivity webactivity, Context ct) {
-        activity = webactivity;
+    public JavascriptImageBridge(WebActivity activity, Context ct) {
+        this.activity = activity;
         context = ct;
     }
 

@@ -18,15 +18,15 @@ final class LoadCommentsTask extends AsyncTask {
     boolean refresh;
     boolean loadMore;
 
-    public LoadCommentsTask(CommentActivity commentactivity, final boolean _refresh, final boolean _loadMore) {
+    public LoadCommentsTask(CommentActivity activity, final boolean refresh, final boolean loadMore) {
         super();
-        activity = commentactivity;
-        refresh = _refresh;
-        loadMore = _loadMore;
+        this.activity = activity;
+        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
-    protected final Object doInBackground(Object obj[]) {
+    protected final Object doInBackground(Object params[]) {
         // "0" sets no upper bound, so the first load and a refresh start from the newest comment.
         String maxId = "0";
         if (loadMore && activity.adapter != null) {
@@ -34,14 +34,13 @@ final class LoadCommentsTask extends AsyncTask {
             // shown, item 19 is used.
             maxId = ((Comment) activity.adapter.getItem((-1 - 0) + activity.adapter.getCount())).id;
         }
-        CommentActivity commentactivity = activity;
         return WeiboApi.getComments(
-                TokenManager.getInstance(activity).freshToken(), commentactivity.status.statusId, "0", maxId, "20");
+                TokenManager.getInstance(activity).freshToken(), activity.status.statusId, "0", maxId, "20");
     }
 
     @Override
-    protected final void onPostExecute(Object obj0) {
-        List list = (List) obj0;
+    protected final void onPostExecute(Object result) {
+        List list = (List) result;
         super.onPostExecute(list);
         activity.pullListView.onRefreshComplete();
         if (list != null) {

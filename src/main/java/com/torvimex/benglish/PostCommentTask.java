@@ -19,15 +19,15 @@ final class PostCommentTask extends AsyncTask {
     AuthToken user;
     String content;
 
-    public PostCommentTask(CommentActivity commentactivity, AuthToken _user, String _content) {
+    public PostCommentTask(CommentActivity activity, AuthToken user, String content) {
         super();
-        activity = commentactivity;
-        user = _user;
-        content = _content;
+        this.activity = activity;
+        this.user = user;
+        this.content = content;
     }
 
     @Override
-    protected final Object doInBackground(Object obj[]) {
+    protected final Object doInBackground(Object params[]) {
         Comment comment;
         if (activity.selectedComment != null) {
             // Reply text begins with the prefix, which is cut off by length. For example, a
@@ -46,8 +46,8 @@ final class PostCommentTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj0) {
-        Comment comment = (Comment) obj0;
+    protected final void onPostExecute(Object result) {
+        Comment comment = (Comment) result;
         super.onPostExecute(comment);
         activity.pullListView.onRefreshComplete();
         // A null result or an empty id counts as failure. The input is kept so the user can try

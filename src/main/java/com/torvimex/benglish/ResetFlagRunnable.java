@@ -7,9 +7,9 @@ final class ResetFlagRunnable implements Runnable {
 
     final MainActivity activity;
 
-    ResetFlagRunnable(MainActivity mainactivity) {
+    ResetFlagRunnable(MainActivity activity) {
         super();
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

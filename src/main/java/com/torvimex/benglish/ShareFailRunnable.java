@@ -9,10 +9,10 @@ final class ShareFailRunnable implements Runnable {
     final ShareActivity activity;
     private final String message;
 
-    ShareFailRunnable(ShareActivity shareactivity, String s) {
+    ShareFailRunnable(ShareActivity activity, String message) {
         super();
-        activity = shareactivity;
-        message = s;
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

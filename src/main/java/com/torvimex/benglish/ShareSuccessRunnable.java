@@ -9,10 +9,10 @@ final class ShareSuccessRunnable implements Runnable {
     final ShareActivity activity;
     private final String message;
 
-    ShareSuccessRunnable(ShareActivity shareactivity, String s) {
+    ShareSuccessRunnable(ShareActivity activity, String message) {
         super();
-        activity = shareactivity;
-        message = s;
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

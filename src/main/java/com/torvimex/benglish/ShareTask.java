@@ -16,13 +16,13 @@ final class ShareTask extends AsyncTask {
 
     final ShareActivity activity;
 
-    ShareTask(ShareActivity shareactivity) {
+    ShareTask(ShareActivity activity) {
         super();
-        activity = shareactivity;
+        this.activity = activity;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         boolean success = true;
         // Index 0 to 3 selects the target view, the token slot and the PLATFORM_NAMES entry, so
         // all three must keep the same order.
@@ -58,8 +58,8 @@ final class ShareTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj0) {
-        Boolean success = (Boolean) obj0;
+    protected final void onPostExecute(Object result) {
+        Boolean success = (Boolean) result;
         super.onPostExecute(success);
         activity.hideLoadingView();
         // The screen closes only if every checked platform succeeded. With none checked, success

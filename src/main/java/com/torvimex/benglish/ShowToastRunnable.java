@@ -10,10 +10,10 @@ final class ShowToastRunnable implements Runnable {
     final BaseActivity activity;
     private final String message;
 
-    ShowToastRunnable(BaseActivity basetabactivity, String s) {
+    ShowToastRunnable(BaseActivity activity, String message) {
         super();
-        activity = basetabactivity;
-        message = s;
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

@@ -21,15 +21,15 @@ final class TabMusicLoadTask extends AsyncTask {
     boolean loadMore;
     boolean advanced;
 
-    public TabMusicLoadTask(TabMusicActivity tabmusicactivity, final boolean _refresh, final boolean _loadMore) {
+    public TabMusicLoadTask(TabMusicActivity activity, final boolean refresh, final boolean loadMore) {
         super();
-        activity = tabmusicactivity;
-        refresh = _refresh;
-        loadMore = _loadMore;
+        this.activity = activity;
+        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
-    protected final Object doInBackground(Object obj[]) {
+    protected final Object doInBackground(Object params[]) {
 
         // A plain load resumes from the page saved under "page" plus the channel id. For example,
         // channel "12" uses the key "page12".
@@ -46,17 +46,16 @@ final class TabMusicLoadTask extends AsyncTask {
             activity.currentPage++;
             advanced = true;
         }
-        TabMusicActivity tabmusicactivity = activity;
         AuthToken token = TokenManager.getInstance(activity).freshToken();
-        String groupId = tabmusicactivity.getChannelId();
-        int page = tabmusicactivity.currentPage;
-        int pageSize = tabmusicactivity.pageSize;
+        String groupId = activity.getChannelId();
+        int page = activity.currentPage;
+        int pageSize = activity.pageSize;
         return WeiboApi.getBatchTimeline(token, groupId, page, pageSize);
     }
 
     @Override
-    protected final void onPostExecute(Object obj0) {
-        List list = (List) obj0;
+    protected final void onPostExecute(Object result) {
+        List list = (List) result;
         super.onPostExecute(list);
         activity.pullListView.onRefreshComplete();
         if (list != null) {

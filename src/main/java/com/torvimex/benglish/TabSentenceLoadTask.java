@@ -21,15 +21,15 @@ final class TabSentenceLoadTask extends AsyncTask {
     boolean refresh;
     boolean loadMore;
 
-    public TabSentenceLoadTask(TabSentenceActivity tabsentenceactivity, final boolean _refresh, final boolean _loadMore) {
+    public TabSentenceLoadTask(TabSentenceActivity activity, final boolean refresh, final boolean loadMore) {
         super();
-        activity = tabsentenceactivity;
-        refresh = _refresh;
-        loadMore = _loadMore;
+        this.activity = activity;
+        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
-    protected final Object doInBackground(Object obj[]) {
+    protected final Object doInBackground(Object params[]) {
         String lastIndex = "0";
         // A plain load starts from the stored "lastIndex". Refresh and load-more start from "0".
         if (!refresh && !loadMore) {
@@ -49,8 +49,8 @@ final class TabSentenceLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj0) {
-        List list = (List) obj0;
+    protected final void onPostExecute(Object result) {
+        List list = (List) result;
         super.onPostExecute(list);
         activity.pullListView.onRefreshComplete();
         if (list != null) {

@@ -13,9 +13,9 @@ final class WebBackCallback implements ValueCallback {
 
     final WebActivity activity;
 
-    WebBackCallback(WebActivity webactivity) {
+    WebBackCallback(WebActivity activity) {
         super();
-        activity = webactivity;
+        this.activity = activity;
     }
 
     @Override
