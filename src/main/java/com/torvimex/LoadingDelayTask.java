@@ -7,9 +7,9 @@ package com.torvimex;
 {
     final LoadingActivity activity;
 
-    LoadingDelayTask(LoadingActivity loadingactivity)
+    LoadingDelayTask(LoadingActivity activity)
     {
-        activity = loadingactivity;
+        this.activity = activity;
     }
 
     @Override
