@@ -16,7 +16,7 @@ class z implements android.view.View.OnClickListener {
 		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, and 8 below is View.GONE.
 		intent.addFlags(268435456);
 		a.getContext().startActivity(intent);
-		a.m.setVisibility(8);
+		a.m.setVisibility(View.GONE);
 		a.n.setBackgroundDrawable(a.d);
 		a.a(false);
 		// n is clicked again only after its state has been reset.

@@ -35,7 +35,7 @@ public class MainActivity extends ActivityGroup implements
 		if (backPressed) {
 			finish();
 		} else {
-			Toast.makeText(this, "再次点击退出", 0).show();
+			Toast.makeText(this, "再次点击退出", Toast.LENGTH_SHORT).show();
 			new Handler().postDelayed(new ResetFlagRunnable(this), 1200L);
 		}
 		backPressed = true;

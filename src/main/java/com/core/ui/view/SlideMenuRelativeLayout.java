@@ -28,7 +28,8 @@ public class SlideMenuRelativeLayout extends RelativeLayout {
 	}
 
 	public final void setContentView(View view) {
-		addView(view, new RelativeLayout.LayoutParams(-2, -2));
+		addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		this.contentView = view;
 	}
 
@@ -49,7 +50,7 @@ public class SlideMenuRelativeLayout extends RelativeLayout {
 	 */
 	public final void setMenuView(View view) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.slideView = new SlideView(getContext());
 		addView(this.slideView, layoutParams);
 		this.slideView.setContentView(view);

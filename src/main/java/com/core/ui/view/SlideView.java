@@ -83,7 +83,7 @@ public class SlideView extends ViewGroup {
 
 	private void initView() {
 		this.contentFrame = new FrameLayout(getContext());
-		this.contentFrame.setBackgroundColor(-16777216);
+		this.contentFrame.setBackgroundColor(Color.BLACK);
 		this.scroller = new Scroller(getContext());
 		this.touchSlop = ViewConfiguration.get(getContext())
 				.getScaledTouchSlop();

@@ -194,8 +194,7 @@ public class ProfileDialog extends Dialog {
 	}
 
 	final void showToast(String text) {
-		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(getContext(), text, 0).show();
+		Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
 	}
 
 	final void showProgress() {
