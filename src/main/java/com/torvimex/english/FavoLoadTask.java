@@ -38,7 +38,7 @@ public final class FavoLoadTask extends AsyncTask {
 		activity.hideLoading();
 		// Each load replaces the adapter, so earlier row state and viewTags are dropped.
 		activity.adapter = new FavoriteListAdapter(activity, all);
-		((ListView) activity.findViewById(2131361915))
+		((ListView) activity.findViewById(R.id.lv))
 				.setAdapter(activity.adapter);
 	}
 

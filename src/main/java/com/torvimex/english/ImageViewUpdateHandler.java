@@ -24,7 +24,7 @@ public final class ImageViewUpdateHandler extends Handler {
 		if (!activity.stopped) {
 			activity.imageView.setImageDrawable(activity.gifDrawable);
 			activity.imageView.setAnimation(AnimationUtils.loadAnimation(
-					activity.getApplicationContext(), 2130968581));
+					activity.getApplicationContext(), R.anim.alpha_in));
 		}
 	}
 }

@@ -16,6 +16,6 @@ public final class MainHideBannerListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.findViewById(2131361955).setVisibility(View.GONE);
+		activity.findViewById(R.id.main_help).setVisibility(View.GONE);
 	}
 }

@@ -22,7 +22,7 @@ public class RadioButtonCenter extends RadioButton {
 		drawable = typedArray.getDrawable(0);
 		
 		text = typedArray.getString(1);
-		setButtonDrawable(2130837521);
+		setButtonDrawable(R.drawable.bg_transparent);
 		typedArray.recycle();
 
 		density = getResources().getDisplayMetrics().density;

@@ -110,7 +110,7 @@ public class RenrenPull2RefreshListView extends RelativeLayout implements AbsLis
         arrowImage = ((ImageView)findViewById(R.id.header_arrow));
         progressBar = ((MyProgressBar)findViewById(R.id.header_progressbar));
 
-        arrowImage.setImageResource(2130837506);
+        arrowImage.setImageResource(R.drawable.arrow_down);
         
         listView = ((ListView)findViewById(R.id.list_view));
         listView.setOnScrollListener(this);
@@ -180,7 +180,7 @@ public class RenrenPull2RefreshListView extends RelativeLayout implements AbsLis
 
     private void rotateArrow(boolean down) {
         if(isArrowUp != down) {
-        	arrowImage.setImageResource(2130837506);
+        	arrowImage.setImageResource(R.drawable.arrow_down);
         	arrowImage.clearAnimation();
         	arrowImage.startAnimation(rotateUp);
         } else{

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.core.image.ImageLoader;
 import com.core.ui.view.CircleProgress;
+import com.torvimex.english.R;
 import com.torvimex.genglish.main.Preferences;
 import com.torvimex.english.CenterActivity;
 import com.torvimex.le.ImageViewActivity;
@@ -94,22 +95,22 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 			viewHolder = (VoteViewHolder) convertView.getTag();
 		} else {
 			viewHolder = new VoteViewHolder(this);
-			convertView = inflater.inflate(2130903067, parent, false);
+			convertView = inflater.inflate(R.layout.item_center, parent, false);
 			viewHolder.titleView = (TextView) convertView
-					.findViewById(2131361799);
+					.findViewById(R.id.item_tv_content);
 			viewHolder.voteTopLayout = (LinearLayout) convertView
-					.findViewById(2131361903);
+					.findViewById(R.id.linear_like);
 			viewHolder.voteStepLayout = (LinearLayout) convertView
-					.findViewById(2131361906);
+					.findViewById(R.id.linear_dislike);
 			viewHolder.topCountView = (TextView) convertView
-					.findViewById(2131361905);
+					.findViewById(R.id.item_tv_webchat);
 			viewHolder.stepCountView = (TextView) convertView
-					.findViewById(2131361908);
-			viewHolder.topIcon = (ImageView)convertView.findViewById(2131361904);
-			viewHolder.stepIcon = (ImageView)convertView.findViewById(2131361907);
+					.findViewById(R.id.item_tv_message);
+			viewHolder.topIcon = (ImageView)convertView.findViewById(R.id.item_iv_like);
+			viewHolder.stepIcon = (ImageView)convertView.findViewById(R.id.item_iv_dislike);
 			viewHolder.imageView = (ImageView) convertView
-					.findViewById(2131361839);
-			viewHolder.progressView = (CircleProgress) convertView.findViewById(2131361901);
+					.findViewById(R.id.item_iv_img);
+			viewHolder.progressView = (CircleProgress) convertView.findViewById(R.id.item_pb);
 			// Listeners are attached once at inflation. Each click finds its Article through the
 			// tags set on every bind below.
 			viewHolder.voteTopLayout.setOnClickListener(this);
@@ -131,7 +132,7 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 		viewHolder.voteTopLayout.setTag(item);
 		viewHolder.voteStepLayout.setTag(item);
 		viewHolder.imageView.setTag(item);
-		viewHolder.placeholderId = 2131165238;
+		viewHolder.placeholderId = R.color.bg_transparent;
 		if (Preferences.getInstance(this.activity).isImageSet()) {
 			// This is true when the width equals the screen width (or is unknown, 0), and then the image keeps
 			// its own size.
@@ -199,7 +200,7 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 		switch (view.getId()) {
 		default:
 			return;
-		case 2131361799:
+		case R.id.item_tv_content:
 			// The popup positions 0, 1 and 2 map to copy, collect and share in VoteMenuListener.
 			ChoicePopup
 					.getInstance(activity)
@@ -209,14 +210,14 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 							new VoteMenuListener(this, article));
 			break;
 
-		case 2131361839:
+		case R.id.item_iv_img:
 			ImageViewActivity.launch(
 					activity,
 					new StringBuilder(String.valueOf(article.imgUrl))
 							.append("/460").toString());
 			break;
 
-		case 2131361903:
+		case R.id.linear_like:
 			// true sends a top vote.
 			new LikeTask(activity, CenterActivity.currentPosition,
 					article.id).execute(new Boolean[] { true });
@@ -231,12 +232,12 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 							.fromHtml("<font color=#005092>顶</font> <font color=#920000>("
 									+ article.likeCount + ")</font>"));
 					// Each matching row plays the fly animation on its own top icon.
-					AnimHelper.playFlyAnimation(activity, holder.topIcon, 2130837588);
+					AnimHelper.playFlyAnimation(activity, holder.topIcon, R.drawable.icon_like);
 				}
 			}
 			break;
 
-		case 2131361906:
+		case R.id.linear_dislike:
 			// false sends a step vote.
 			new LikeTask(activity, CenterActivity.currentPosition,
 					article.id).execute(new Boolean[] { false });
@@ -251,7 +252,7 @@ public final class EnglishVoteAdapter extends BaseAdapter implements
 									.fromHtml("<font color=#005092>踩</font> <font color=#920000>("
 											+ article.unlikeCount
 											+ ")</font>"));
-					AnimHelper.playFlyAnimation(activity, holder.stepIcon, 2130837585);
+					AnimHelper.playFlyAnimation(activity, holder.stepIcon, R.drawable.icon_dislike);
 				}
 				return;
 			}

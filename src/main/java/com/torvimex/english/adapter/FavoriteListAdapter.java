@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.core.image.ImageLoader;
 import com.core.ui.view.CircleProgress;
+import com.torvimex.english.R;
 import com.torvimex.le.ImageViewActivity;
 import com.torvimex.le.model.Article;
 import com.torvimex.le.ui.AnimHelper;
@@ -105,16 +106,16 @@ public final class FavoriteListAdapter extends BaseAdapter implements
 			viewHolder = (ItemViewHolder) convertView.getTag();
 		} else {
 			viewHolder = new ItemViewHolder();
-			convertView = inflater.inflate(2130903069, parent,
+			convertView = inflater.inflate(R.layout.item_favo, parent,
 					false);
-			viewHolder.root = convertView.findViewById(2131361912);
-			viewHolder.title = (TextView) convertView.findViewById(2131361799);
+			viewHolder.root = convertView.findViewById(R.id.item_container);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.item_tv_content);
 			viewHolder.imageView = (ImageView) convertView
-					.findViewById(2131361913);
+					.findViewById(R.id.item_iv_image);
 			viewHolder.progressView = (CircleProgress) convertView
-					.findViewById(2131361901);
+					.findViewById(R.id.item_pb);
 			viewHolder.icon = (ImageView) convertView
-					.findViewById(2131361914);
+					.findViewById(R.id.item_iv_cancel);
 			// Listeners are set once at inflation. The Article reaches onClick through the tags
 			// set below.
 			viewHolder.title.setOnClickListener(this);
@@ -163,18 +164,18 @@ public final class FavoriteListAdapter extends BaseAdapter implements
 		// The tag is the Article set in getView.
 		Article item = (Article) view.getTag();
 		switch (view.getId()) {
-		case 2131361913:
+		case R.id.item_iv_image:
 			ImageViewActivity.launch(this.activity, item.imgUrl);
 			break;
 
-		case 2131361799:
+		case R.id.item_tv_content:
 			// The popup positions 0 and 1 map to copy and share in CopyShareCallback.
 			ChoicePopup.getInstance(activity).showWithOffset(
 					new String[] { "复制", " 分享 " }, view,
 					new CopyShareCallback(this, item));
 			break;
 
-		case 2131361914:
+		case R.id.item_iv_cancel:
 			// Any list change arrives later through onCollected or onUncollected.
 			favoriteManager.collect(item);
 			break;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.core.ui.view.CircleProgress;
+import com.torvimex.english.R;
 import com.torvimex.le.ImageViewActivity;
 import com.torvimex.le.model.EnglishItem;
 
@@ -55,13 +56,13 @@ public final class ImageListAdapter extends BaseAdapter implements
 			viewHolder = (ImageViewHolder) view.getTag();
 		} else {
 			viewHolder = new ImageViewHolder(this);
-			view = inflater.inflate(2130903068, parent, false);
-			viewHolder.titleView = (TextView) view.findViewById(2131361910);
-			viewHolder.dateView = (TextView) view.findViewById(2131361842);
-			viewHolder.summaryView = (TextView) view.findViewById(2131361911);
-			viewHolder.imageView = (ImageView) view.findViewById(2131361839);
+			view = inflater.inflate(R.layout.item_english, parent, false);
+			viewHolder.titleView = (TextView) view.findViewById(R.id.item_tv_title);
+			viewHolder.dateView = (TextView) view.findViewById(R.id.item_tv_time);
+			viewHolder.summaryView = (TextView) view.findViewById(R.id.item_tv_desc);
+			viewHolder.imageView = (ImageView) view.findViewById(R.id.item_iv_img);
 			viewHolder.progressView = (CircleProgress) view
-					.findViewById(2131361901);
+					.findViewById(R.id.item_pb);
 			// The click listener is set once. The item reaches onClick through the tag set on each
 			// bind.
 			viewHolder.imageView.setOnClickListener(this);
@@ -78,7 +79,7 @@ public final class ImageListAdapter extends BaseAdapter implements
 		// Keys are holders and values are id strings. A rebind overwrites the entry for a recycled
 		// holder.
 		viewTags.put(viewHolder, id);
-		viewHolder.placeholderId = 2131165238;
+		viewHolder.placeholderId = R.color.bg_transparent;
 		return view;
 	}
 
@@ -87,7 +88,7 @@ public final class ImageListAdapter extends BaseAdapter implements
 		// The tag is the EnglishItem set in getView.
 		EnglishItem item = (EnglishItem) view.getTag();
 		switch (view.getId()) {
-		case 2131361839:
+		case R.id.item_iv_img:
 			System.err.println("https://mp.weixin.qq.com" + item.url);
 			// item.url is appended as is to a fixed host prefix, so it is expected to be a path.
 			ImageViewActivity.launch(this.activity,

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
 
+import com.torvimex.genglish.R;
+
 /**
  * Turns the image half a turn about Y over 1000 ms and swaps its picture past the midpoint so the
  * other face shows.
@@ -57,7 +59,7 @@ public final class FlipAnimation extends Animation {
     // 翻过一半后换成另一面的图片
     if (interpolatedTime > 0.5 && interpolatedTime < 0.99) {
       // Set on every frame in this window, not once.
-      image.setImageResource(showFront ? 2130837560 : 2130837701);
+      image.setImageResource(showFront ? R.drawable.favo_bg : R.drawable.unfavo_bg);
     }
 
     camera.save();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 
 import com.torvimex.LoadingActivity;
+import com.torvimex.genglish.R;
 import com.torvimex.genglish.widget.WidgetService;
 
 public class WifiReceiver extends BroadcastReceiver {
@@ -29,7 +30,7 @@ public class WifiReceiver extends BroadcastReceiver {
 		// The notification is built once and kept in a static field, so the icon and ticker from
 		// the first call stay; later calls only replace title, text and tap target.
 		if (notification == null) {
-			notification = new Notification(2130837580, ticker, System.currentTimeMillis());
+			notification = new Notification(R.drawable.icon, ticker, System.currentTimeMillis());
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		}
 

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.torvimex.genglish.R;
+
 /**
  * Pie-style progress view: a filled wedge for the done part and a translucent white wedge for the
  * rest.
@@ -43,7 +45,7 @@ public class LoadingProgress extends View {
 			progressPaint.setAntiAlias(true);
 			progressPaint.setStyle(Paint.Style.FILL);
 			progressPaint.setStrokeWidth(viewSize / 4);
-			progressPaint.setColor(getResources().getColor(2131165228));
+			progressPaint.setColor(getResources().getColor(R.color.application_color));
 			
 			backgroundPaint = new Paint();
 			backgroundPaint.setAntiAlias(true);
