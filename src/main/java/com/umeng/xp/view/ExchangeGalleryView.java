@@ -87,7 +87,8 @@ public class ExchangeGalleryView implements ScrollTimer.DoneCallback{
 			pointerlayout.addView(point, lp);
 			ImageView page = new GalleryImageView(this, context);
 			RelativeLayout pageLayout = new RelativeLayout(context);
-			ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 			page.setScaleType(ImageView.ScaleType.FIT_XY);
 			pageLayout.addView(page, lp2);
 			pageViews.add(pageLayout);
@@ -119,7 +120,8 @@ public class ExchangeGalleryView implements ScrollTimer.DoneCallback{
 		errorView = (ViewGroup) rootView.findViewById(resources.id("umeng_xp_gallery_errorpage"));
 		
 		showOnly(progressView);
-		ViewGroup.LayoutParams rootLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		ViewGroup.LayoutParams rootLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(rootView, rootLp);
 	}
 	

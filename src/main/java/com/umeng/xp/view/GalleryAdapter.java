@@ -46,7 +46,8 @@ class GalleryAdapter extends BaseAdapter {
 			ImageLoader.loadImage(gallery.context, iv, ad.imageUrl, false);
 		if(gallery.animating)
 			iv.startAnimation(gallery.pageAnimation);
-		v.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
+		v.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT,
+				Gallery.LayoutParams.MATCH_PARENT));
 		return v;
 	}
 };
