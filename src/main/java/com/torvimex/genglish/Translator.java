@@ -396,20 +396,20 @@ public final class Translator {
                 throw new SpeechException();
             }
         }
-        closeFiles();
-        // Any non-ASCII character makes the UTF-8 byte count exceed the char count. For example,
-        // "cat" is 3 bytes and 3 chars and goes to eng-chs. "猫" is 3 bytes and 1 char and goes to
-        // xdhy.
-        if (word.getBytes("UTF-8").length != word.length()) {
-            dictFile = new RandomAccessFile(dictDirectory + xdhyFiles[0], "r");
-            idxFile = new RandomAccessFile(dictDirectory + xdhyFiles[1], "r");
-            oftFile = new RandomAccessFile(dictDirectory + xdhyFiles[2], "r");
-        } else {
-            dictFile = new RandomAccessFile(dictDirectory + engChsFiles[0], "r");
-            idxFile = new RandomAccessFile(dictDirectory + engChsFiles[1], "r");
-            oftFile = new RandomAccessFile(dictDirectory + engChsFiles[2], "r");
-        }
+        // A file opened before a failing one is closed too, in the finally below.
         try {
+            // Any non-ASCII character makes the UTF-8 byte count exceed the char count. For
+            // example, "cat" is 3 bytes and 3 chars and goes to eng-chs. "猫" is 3 bytes and 1 char
+            // and goes to xdhy.
+            if (word.getBytes("UTF-8").length != word.length()) {
+                dictFile = new RandomAccessFile(dictDirectory + xdhyFiles[0], "r");
+                idxFile = new RandomAccessFile(dictDirectory + xdhyFiles[1], "r");
+                oftFile = new RandomAccessFile(dictDirectory + xdhyFiles[2], "r");
+            } else {
+                dictFile = new RandomAccessFile(dictDirectory + engChsFiles[0], "r");
+                idxFile = new RandomAccessFile(dictDirectory + engChsFiles[1], "r");
+                oftFile = new RandomAccessFile(dictDirectory + engChsFiles[2], "r");
+            }
             String raw = searchWord(word);
             return parseTranslation(raw);
         } finally {
