@@ -199,7 +199,13 @@ public class CenterActivityTest {
 
 		a.adapter = new com.torvimex.english.adapter.EnglishVoteAdapter(a, a.adapter.items);
 		collectRow(a, a.adapter.getView(1, null, list));
-		until(() -> collected(a).size() == 2);
+		until(() -> { // the restore may still be copying the file over collect.db
+			try {
+				return collected(a).size() == 2;
+			} catch (android.database.sqlite.SQLiteException copying) {
+				return false;
+			}
+		});
 		assertEquals("45", ((Article) collected(a).get(0)).id);
 		assertEquals("44", ((Article) collected(a).get(1)).id);
 	}
