@@ -49,10 +49,12 @@ public class MainActivity extends FragmentActivity implements ItemActions.ItemAc
 	boolean exitPending = false;
 	int currentTab = 1;
 	MusicPlayerDialog pendingDialog;
+	private PlayerEventListener playerListener;
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		PlaybackHub.getInstance().removeListener(playerListener);
 		// tabHost is null until onCreate assigns it. The saved index is restored from
 		// "mainTabPosition" on the next launch.
 		if (tabHost != null) {
@@ -125,7 +127,8 @@ public class MainActivity extends FragmentActivity implements ItemActions.ItemAc
 		}
 		updateMusicAnimation();
 		// Play and pause events restart or pause the music button's spin and refresh the mini player.
-		PlaybackHub.getInstance().addListener(new PlayerEventListener(this));
+		playerListener = new PlayerEventListener(this);
+		PlaybackHub.getInstance().addListener(playerListener);
 	}
 
 	ObjectAnimator rotateAnimator;

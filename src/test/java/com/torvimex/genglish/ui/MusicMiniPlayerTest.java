@@ -84,4 +84,13 @@ public class MusicMiniPlayerTest {
         assertFalse(PlaybackHub.getInstance().isPlaying());
         assertEquals(null, MusicServiceTest.service.player);
     }
+
+    @Test
+    public void aClosedMainScreenNoLongerFollowsPlayback() {
+        MusicServiceTest.start(2);
+        AppConfig.getInstance().putBoolean("FriendlyTip", false);
+        MainActivity gone = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        PlaybackHub.getInstance().notifyPlaying();
+        assertEquals(null, gone.rotateAnimator);
+    }
 }
