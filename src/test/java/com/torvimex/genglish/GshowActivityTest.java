@@ -339,4 +339,24 @@ public class GshowActivityTest {
         a.findViewById(R.id.share_wechat).performClick();
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aPictureAskedForTwiceWhileItLoadsIsFetchedOnce() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        java.util.concurrent.atomic.AtomicInteger gets = new java.util.concurrent.atomic.AtomicInteger();
+        stubserver.StubServer.route("/slow/", (method, path, params, body) -> {
+            gets.incrementAndGet();
+            Thread.sleep(300);
+            return "{}";
+        });
+        Status status = new Status();
+        status.statusId = "slow";
+        status.middlePic = StubServer.start() + "/slow/pic.jpg";
+        com.torvimex.genglish.image.ImageLoader loader = com.torvimex.genglish.image.ImageLoader.getInstance(app);
+        loader.requestLoad(status);
+        loader.requestLoad(status);
+        until(() -> gets.get() > 0);
+        Thread.sleep(600);
+        assertEquals(1, gets.get());
+    }
 }

@@ -9,7 +9,9 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -34,10 +36,10 @@ public final class ImageLoader {
    * Shared with every LoadThread and keyed by statusId; a null value, left by recycling or a
    * failed load, counts as missing in requestLoad.
    */
-  static HashMap cache = new HashMap();
+  static Map cache = Collections.synchronizedMap(new HashMap());
 
   /** 加载状态. */
-  private HashMap loadStates = new HashMap();
+  private Map loadStates = Collections.synchronizedMap(new HashMap());
 
   /**
    * Double-checked creation under lock; the context of the first caller is kept for the life of
@@ -69,7 +71,8 @@ public final class ImageLoader {
 
   /**
    * A cached bitmap is posted at once. Otherwise a new LoadThread starts unless the id is in state
-   * 1, so ids with no state or state 3 always get a thread.
+   * 1, so ids with no state or state 3 always get a thread. State 1 is set here, before the thread
+   * starts, so a second request while it loads starts none; downloadBitmap sets 3 when it ends.
    */
   public final void requestLoad(Status status) {
     Bitmap bm = null;
@@ -81,6 +84,7 @@ public final class ImageLoader {
     } else {
       if (!loadStates.containsKey(status.statusId) || (Integer) loadStates.get(status.statusId) != 1) {
         Logger.log(status.statusId + ">>");
+        loadStates.put(status.statusId, 1);
         new LoadThread(this, status).start();
       }
     }
@@ -117,7 +121,6 @@ public final class ImageLoader {
       if (bitmap != null) {
         postBitmap(status.statusId, bitmap);
       } else {
-        loadStates.put(status.statusId, 1);
         postStatus(1, status.statusId);
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet request = new HttpGet(status.middlePic);
@@ -159,9 +162,9 @@ public final class ImageLoader {
         bitmap = store.loadBitmap(cacheDir, status.middlePic);
         postBitmap(status.statusId, bitmap);
         System.out.println(">>" + bitmap);
-        loadStates.put(status.statusId, 3);
       }
     }
+    loadStates.put(status.statusId, 3);
     return bitmap;
   }
 
