@@ -13,8 +13,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
- * Spinner that rotates its background bitmap; the background must be a BitmapDrawable when the
- * constructor runs, e.g. set from XML.
+ * Spinner that rotates its background bitmap, which is taken when the constructor runs, e.g. set
+ * from XML; without a BitmapDrawable background (as when built from code) nothing is drawn.
  */
 public class MyProgressBar extends ProgressBar {
 	private Bitmap bitmap;
@@ -49,7 +49,9 @@ public class MyProgressBar extends ProgressBar {
 	private void init() {
 		this.matrix = new Matrix();
 		// onDraw clears the background later, and from then on only this field is drawn.
-		this.bitmap = ((BitmapDrawable) this.getBackground()).getBitmap();
+		if (this.getBackground() instanceof BitmapDrawable) {
+			this.bitmap = ((BitmapDrawable) this.getBackground()).getBitmap();
+		}
 		this.paint = new Paint();
 		this.paint.setAntiAlias(true);
 		state = stateRunning;
@@ -60,6 +62,9 @@ public class MyProgressBar extends ProgressBar {
 	@SuppressLint("DrawAllocation")
 	@Override
 	public void onDraw(Canvas canvas) {
+		if (this.bitmap == null) {
+			return;
+		}
 		// Center and offsets are computed once, on the first draw, when the size is known; the
 		// background is cleared so it is not painted beneath the rotated copy.
 		if (!initialized) {
