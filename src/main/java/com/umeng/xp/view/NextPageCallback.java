@@ -36,6 +36,7 @@ class NextPageCallback implements XpListenersCenter$c {
         if(newItems != null && newItems.size() > 0) {
             // items is non-null here, because the scroll listener is attached only in bindAdapter
             // after items is set.
+            scrollListener.loading = false;
             scrollListener.dialog.items.addAll(newItems);
             scrollListener.dialog.adapter
                     .a(newItems);

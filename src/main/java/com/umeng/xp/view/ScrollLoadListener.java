@@ -12,7 +12,7 @@ import com.umeng.xp.controller.ExchangeDataService;
  * is scrolled near its end.
  */
 public class ScrollLoadListener implements AbsListView.OnScrollListener {
-    private boolean loading;
+    boolean loading;
     ExchangeDataService dataService;
     final ExchangeLauncher dialog;
 
@@ -24,10 +24,11 @@ public class ScrollLoadListener implements AbsListView.OnScrollListener {
 
     /**
      * page_index of 0 or less becomes 1 and is then incremented, so requests ask for page 2, 3 and
-     * so on. Every request sets pagination.
+     * so on. Every request sets pagination, and loading until NextPageCallback has a page.
      */
     public void loadNextPage() {
         NextPageCallback onNextPage = new NextPageCallback(this);
+        loading = true;
         this.dataService.pagination = true;
         if (dataService.page_index <= 0) {
             dataService.page_index = 1;
@@ -39,8 +40,8 @@ public class ScrollLoadListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // When every row fits on screen, loading is set, and nothing here resets it, so this
-        // listener never requests pages.
+        // When every row fits on screen, loading is set; only a requested page that arrives
+        // resets it, so this listener then requests no pages.
         if (firstVisibleItem == 0 && visibleItemCount == totalItemCount) {
             loading = true;
         }
