@@ -344,7 +344,7 @@ public class GshowActivityTest {
     public void aPictureAskedForTwiceWhileItLoadsIsFetchedOnce() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         java.util.concurrent.atomic.AtomicInteger gets = new java.util.concurrent.atomic.AtomicInteger();
-        stubserver.StubServer.route("/slow/", (method, path, params, body) -> {
+        StubServer.route("/slow/", (method, path, params, body) -> {
             gets.incrementAndGet();
             Thread.sleep(300);
             return "{}";
